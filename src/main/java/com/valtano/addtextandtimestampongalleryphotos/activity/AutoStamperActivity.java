@@ -78,13 +78,13 @@ import com.valtano.addtextandtimestampongalleryphotos.model.OtherAppGetSet;
 import com.valtano.addtextandtimestampongalleryphotos.model.SingleItemListModel;
 import com.valtano.addtextandtimestampongalleryphotos.model.Transfer;
 import com.valtano.addtextandtimestampongalleryphotos.model.Update;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeSessionState;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterRegistry;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringSettings;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativePreferenceFlags;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.D;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.I;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.L;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.N;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.O;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.util.PurchaseHelper;
 import com.valtano.addtextandtimestampongalleryphotos.util.SearchHelper;
@@ -203,7 +203,7 @@ public class AutoStamperActivity extends AppCompatActivity implements
             mSharePref = new SharePref(AutoStamperActivity.this);
             if (!EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().register(this);
-            NativeVerifier.V(AutoStamperActivity.this);
+            A.V(AutoStamperActivity.this);
             // Looks up the navigation view, drawer and toolbar that the lines below depend on.
             init();
             mNavigationView.setNavigationItemSelectedListener(AutoStamperActivity.this);
@@ -221,13 +221,13 @@ public class AutoStamperActivity extends AppCompatActivity implements
                 navMenuView.setBackgroundColor(AutoStamperActivity.this.getResources().getColor(R.color.colorWhite));
             }
 
-            if (!NativeCounterRegistry.B()) {
-                NativeCounterBridge.T(true);
-                NativeStringSettings.T(true);
-                NativeCounterRegistry.A();
+            if (!L.B()) {
+                D.T(true);
+                N.T(true);
+                L.A();
             }
 
-            if (NativeSessionState.D()) {
+            if (I.D()) {
                 mTextViewGetPremium.setText(getResources().getString(R.string.remove_ads));
             } else {
                 mTextViewGetPremium.setText(getResources().getString(R.string.get_premium));
@@ -472,12 +472,12 @@ public class AutoStamperActivity extends AppCompatActivity implements
         super.onResume();
         try {
             init();
-            NativeVerifier.V(AutoStamperActivity.this);
+            A.V(AutoStamperActivity.this);
             // Premium-row visibility changes only when online; offline it keeps whatever state it
             // had.
-            if (NativeStringPrefs.O() && mConnectionDetector.check_internet(this)) {
+            if (F.O() && mConnectionDetector.check_internet(this)) {
                 mLinearLayoutGetPremium.setVisibility(View.VISIBLE);
-            } else if (!(NativeStringPrefs.O()) && mConnectionDetector.check_internet(this)) {
+            } else if (!(F.O()) && mConnectionDetector.check_internet(this)) {
                 mLinearLayoutGetPremium.setVisibility(View.GONE);
             }
             if (!EventBus.getDefault().isRegistered(this)) {
@@ -486,7 +486,7 @@ public class AutoStamperActivity extends AppCompatActivity implements
             OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
                 @Override
                 public void idsAvailable(String userId, String registrationId) {
-                    NativePreferenceFlags.I(userId);
+                    O.I(userId);
                     //onesignalId is userId
                 }
             });
@@ -846,14 +846,14 @@ public class AutoStamperActivity extends AppCompatActivity implements
     }
 
     /**
-     * Back handling order: close an open drawer, then the exit dialog (when NativeStringPrefs.O()
+     * Back handling order: close an open drawer, then the exit dialog (when F.O()
      * holds and the device is online), and otherwise press-back-twice-to-exit.
      */
     public void exitApplication() {
         if (drawer != null && drawer.isDrawerOpen(GravityCompat.START))
             drawer.closeDrawer(GravityCompat.START);
         else {
-            if (NativeStringPrefs.O() && mConnectionDetector.check_internet(this)) {
+            if (F.O() && mConnectionDetector.check_internet(this)) {
                     ViewDialog alert = new ViewDialog();
                     alert.showDialog();
             } else {
@@ -1238,13 +1238,13 @@ public class AutoStamperActivity extends AppCompatActivity implements
                     // Entry 1 passes 2; entries 0, 2 and 3 pass 1.
                     for (String packagename : inApp) {
                         if (packagename.equals(packageInAppList.get(0).getFontName())) {
-                            NativeVerifier.callInappVerification(AutoStamperActivity.this, 1);
+                            A.callInappVerification(AutoStamperActivity.this, 1);
                         } else if (packagename.equals(packageInAppList.get(1).getFontName())) {
-                            NativeVerifier.callInappVerification(AutoStamperActivity.this, 2);
+                            A.callInappVerification(AutoStamperActivity.this, 2);
                         } else if (packagename.equals(packageInAppList.get(2).getFontName())) {
-                            NativeVerifier.callInappVerification(AutoStamperActivity.this, 1);
+                            A.callInappVerification(AutoStamperActivity.this, 1);
                         } else if (packagename.equals(packageInAppList.get(3).getFontName())) {
-                            NativeVerifier.callInappVerification(AutoStamperActivity.this, 1);
+                            A.callInappVerification(AutoStamperActivity.this, 1);
                         }
                     }
                     // What remains are the unpurchased products, whose details are then queried.

@@ -20,8 +20,8 @@ import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.fragment.ContactSupportFragment;
 import com.valtano.addtextandtimestampongalleryphotos.fragment.FrequentAnswerQuestionFragment;
 import com.valtano.addtextandtimestampongalleryphotos.fragment.SendErrorFragment;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
@@ -96,7 +96,7 @@ public class HelpSupportActivity extends AppCompatActivity implements View.OnCli
       ConnectionDetector connectionDetector=new ConnectionDetector();
         // Loads a banner only when the activity is not finishing, ads are enabled and the device
         // is online. Otherwise adView stays null, so every lifecycle method below has to check it.
-        if (!isFinishing() && NativeStringPrefs.isAdEnabled() && connectionDetector.check_internet(HelpSupportActivity.this)) {
+        if (!isFinishing() && F.O() && connectionDetector.check_internet(HelpSupportActivity.this)) {
            adView =new Admob().loadBanner(findViewById(R.id.framelayout_ads), HelpSupportActivity.this);
         }
     }
@@ -110,7 +110,7 @@ public class HelpSupportActivity extends AppCompatActivity implements View.OnCli
 
         // Runs on every resume, not only on first creation, so it repeats whenever the user
         // returns to this screen.
-        NativeVerifier.verify(this);
+        A.V(this);
         // Resumes the banner only if loadAds created one.
         if (adView != null) {
             adView.resume();

@@ -29,10 +29,10 @@ import com.bumptech.glide.request.target.Target;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.model.GennericArrayResponse;
 import com.valtano.addtextandtimestampongalleryphotos.model.OfferModel;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeSessionState;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringSettings;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativePreferenceFlags;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.I;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.N;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.O;
 import com.valtano.addtextandtimestampongalleryphotos.network.ApiClient;
 import com.valtano.addtextandtimestampongalleryphotos.network.ApiServices;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
@@ -205,9 +205,9 @@ public class OfferActivity extends Activity implements View.OnClickListener {
             }
             mTextViewOfferRate.setText(offerModel.getOffer_price());
             String expiryDateTime;
-            if (NativeSessionState.N()) {
-                NativeStringSettings.I(false);
-                expiryDateTime = NativeStringSettings.E();
+            if (I.N()) {
+                N.I(false);
+                expiryDateTime = N.E();
             } else {
                 expiryDateTime = offerModel.getOffer_expire_datetime();
             }
@@ -220,11 +220,11 @@ public class OfferActivity extends Activity implements View.OnClickListener {
                 if (dateToday.compareTo(dateExpire) > 0) {
                     mLinearLayoutOfferDetails.setVisibility(View.GONE);
                     mCommonFunction.showSnackBar(mLinearLayoutOfferDetails, "Offer Expired");
-                    NativePreferenceFlags.S(true);
+                    O.S(true);
                     appPreferences.setBoolean("offer", true);
                     this.showSimpleDialog(OfferActivity.this, offerModel.getOffer_title(), getString(R.string.offer_Expired));
                 } else {
-                    NativePreferenceFlags.S(false);
+                    O.S(false);
                     long diff = dateExpire.getTime() - dateToday.getTime();
                     if (diff >= 0) {
                         String daysRemaining = Long.toString((diff / (1000 * 60 * 60 * 24)));
@@ -351,7 +351,7 @@ public class OfferActivity extends Activity implements View.OnClickListener {
                         availableSku.retainAll(purchasedSkuList);
                         for (String sku : availableSku) {
                             if (sku.equals(mOfferModel.getOffer_inapp_id())) {
-                                NativeVerifier.callInappVerification(OfferActivity.this, 1);
+                                A.callInappVerification(OfferActivity.this, 1);
                             }
                         }
                         skuList.removeAll(purchasedSkuList);
@@ -370,7 +370,7 @@ public class OfferActivity extends Activity implements View.OnClickListener {
                             for (Purchase purchase : purchases) {
                                 purchaseInAppHelper.handlePurchase(purchase);
                                 if (purchase.getSku().equals(mOfferModel.getOffer_inapp_id())) {
-                                    NativeVerifier.callInappVerification(OfferActivity.this, 1);
+                                    A.callInappVerification(OfferActivity.this, 1);
                                     createRestartDialog();
                                 }
                             }

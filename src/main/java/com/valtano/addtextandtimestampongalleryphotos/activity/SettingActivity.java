@@ -13,10 +13,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.gms.ads.AdView;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.model.SingleItemListModel;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStatusFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringSettings;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.T;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.N;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
@@ -51,10 +51,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // The listener is attached before setChecked. When N() returns true, onCheckedChanged runs
         // immediately and calls T(true).
         mSwitchToggle.setOnCheckedChangeListener(this);
-        mSwitchToggle.setChecked(NativeStatusFlags.N());
+        mSwitchToggle.setChecked(T.N());
         // The label is also set here because a false result leaves the switch at its default
         // unchecked state, and then no change event fires.
-        if (NativeStatusFlags.N()) {
+        if (T.N()) {
             mToggleText.setText(getString(R.string.text_on));
         } else {
             mToggleText.setText(getString(R.string.text_off));
@@ -69,7 +69,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void loadAds() {
         ConnectionDetector connectionDetector = new ConnectionDetector();
         if (!isFinishing()) {
-            if (NativeStringPrefs.O()) {
+            if (F.O()) {
                 if (connectionDetector.check_internet(SettingActivity.this)) {
                     Admob admob = new Admob();
                     FrameLayout adContainerView = findViewById(R.id.framelayout_ads);
@@ -83,7 +83,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         // V runs on every resume, before the banner resumes.
-        NativeVerifier.V(this);
+        A.V(this);
         if (adView != null) {
             adView.resume();
         }
@@ -126,10 +126,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // T receives the new switch state, and the label mirrors it.
         if (b) {
-            NativeStringSettings.T(true);
+            N.T(true);
             mToggleText.setText(getString(R.string.text_on));
         } else {
-            NativeStringSettings.T(false);
+            N.T(false);
             mToggleText.setText(getString(R.string.text_off));
         }
     }

@@ -14,8 +14,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.valtano.addtextandtimestampongalleryphotos.R;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.SharePref;
@@ -37,7 +37,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splashscreen);
         moTvVersion = findViewById(R.id.txt_version);
         // V runs before the version text or counters are set.
-        NativeVerifier.V(this);
+        A.V(this);
         setVersionText();
         // The counters change on every onCreate, including recreation after a configuration
         // change.
@@ -52,7 +52,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         mHandler = new Handler();
         // With O() true and a connection, the ad gets 7000 ms to load before call() runs. In every
         // other case navigation follows after 3000 ms.
-        if (NativeStringPrefs.O()) {
+        if (F.O()) {
             if (mConnectionDetector.check_internet(SplashScreenActivity.this)) {
                 loadAd();
                 mHandler.postDelayed(new Runnable() {

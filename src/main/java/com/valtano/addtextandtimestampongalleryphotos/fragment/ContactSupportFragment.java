@@ -21,6 +21,9 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.CommonFunction;
  * CommonFunction.reportBug.
  */
 public class ContactSupportFragment extends Fragment implements View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     private TextView mTextViewToolbarTitle;//textview toolbar title
     private RelativeLayout mToolbarImageViewBack, mToolbarImageViewSelect; //toolbar back and select buttons

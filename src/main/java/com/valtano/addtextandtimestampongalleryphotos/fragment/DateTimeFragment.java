@@ -30,17 +30,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.InAppNewAct;
 import com.valtano.addtextandtimestampongalleryphotos.model.SingleItemListModel;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeConfigStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeSwitchBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStateFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringSettings;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeAccountState;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeSettingsStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStatusFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVersionBridge;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.C;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.D;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.H;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.J;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.N;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.P;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.S;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.T;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.V;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
@@ -63,6 +63,9 @@ import java.util.Locale;
  * host activity.
  */
 public class DateTimeFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     public static final String TAG = "DateTimeFragment";
     private CommonFunction mCommonFunction = new CommonFunction();
@@ -152,17 +155,17 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
 
         connectionDetector = new ConnectionDetector();
         // The ad is requested only when four things hold: the fragment is attached, it is not
-        // being removed, NativeStringPrefs.O() is true, and check_internet reports a connection.
+        // being removed, F.O() is true, and check_internet reports a connection.
         if (!isRemoving() && isAdded()) {
-            if (NativeStringPrefs.O()) {
+            if (F.O()) {
                 if (connectionDetector.check_internet(getContext())) {
                     admob.bannerNative_GoogleAd(getContext(), banner_native_frameLayout, getString(R.string.bottom_native_ads_id));
                 }
             }
         }
         // This field holds the pending choice of the date dialog, seeded from the stored value. It
-        // is written back only through NativeAccountState.D.
-        isFromOriginalCustomCurrent = NativeAccountState.Q();
+        // is written back only through P.D.
+        isFromOriginalCustomCurrent = P.Q();
         mTextViewToolbarTitle.setText(getResources().getString(R.string.date_time));
         mRelativeLayoutDate.setOnClickListener(this);
         mRelativeLayoutFormat.setOnClickListener(this);
@@ -181,17 +184,17 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                 callFragmentPreview(StampPreviewFragment.newInstance(0), "DateTimeStampPreview");
             }
         });
-        ((GradientDrawable) mRoundImageViewSelectedColor.getBackground().getCurrent()).setColor(NativeConfigStore.A());
+        ((GradientDrawable) mRoundImageViewSelectedColor.getBackground().getCurrent()).setColor(C.A());
         // %08X prints the colour int as eight uppercase hex digits, with negative values in two's
         // complement. Opaque red, 0xFFFF0000 or -65536 as an int, shows as "#FFFF0000".
-        mTextViewStampColorValue.setText(String.format("#%08X", NativeConfigStore.A()));
+        mTextViewStampColorValue.setText(String.format("#%08X", C.A()));
 
-        ((GradientDrawable) img_background_color.getBackground().getCurrent()).setColor(NativeConfigStore.DBC());
-        tv_stamp_background_color_value.setText(String.format("#%08X", NativeConfigStore.DBC()));
+        ((GradientDrawable) img_background_color.getBackground().getCurrent()).setColor(C.DBC());
+        tv_stamp_background_color_value.setText(String.format("#%08X", C.DBC()));
 
-        ((GradientDrawable) img_selected_shadow_color.getBackground().getCurrent()).setColor(NativeCounterBridge.GSC());
+        ((GradientDrawable) img_selected_shadow_color.getBackground().getCurrent()).setColor(D.GSC());
 
-        if (NativeCounterBridge.DBST()) {
+        if (D.DBST()) {
             tv_shadow_color_value.setText(getString(R.string.text_on));
         } else {
             tv_shadow_color_value.setText(getString(R.string.text_off));
@@ -202,12 +205,12 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void setUpToggle() {
-        // The listener is attached before setChecked. If the value from NativeStatusFlags.D()
+        // The listener is attached before setChecked. If the value from T.D()
         // differs from the switch's current state, onCheckedChanged runs here and passes that
-        // value to NativeCounterBridge.T. Swapping these two lines would skip that call.
+        // value to D.T. Swapping these two lines would skip that call.
         mSwitchToggle.setOnCheckedChangeListener(this);
-        mSwitchToggle.setChecked(NativeStatusFlags.D());
-        if (NativeStatusFlags.D()) {
+        mSwitchToggle.setChecked(T.D());
+        if (T.D()) {
             mSwitchToggle.setText(getString(R.string.date_time_stamp) + " " + getString(R.string.text_on));
 
         } else {
@@ -219,9 +222,9 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            // NativeVerifier.V is called with the context when the activity is created and again
+            // A.V is called with the context when the activity is created and again
             // on every resume. Any exception is ignored, so the screen still opens.
-            NativeVerifier.V(getContext());
+            A.V(getContext());
         } catch (Exception e) {
         }
     }
@@ -230,7 +233,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         try {
-            NativeVerifier.V(getContext());
+            A.V(getContext());
             connectionDetector = new ConnectionDetector();
             sharePref = new SharePref(getContext());
         } catch (Exception e) {
@@ -270,7 +273,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                     for (String myStampText : mMangeGridArray) {
                         mSingleItemListModel.add(new SingleItemListModel(myStampText, false));
                     }
-                    mSingleItemListModel.get(NativeCounterBridge.A()).setSelected(true);
+                    mSingleItemListModel.get(D.A()).setSelected(true);
                 }
                 break;
                 case "1": {
@@ -278,7 +281,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                     for (int i = 0; i < 27; i++) {
                         mSingleItemListModel.add(new SingleItemListModel(mFragmentActivity.getResources().getString(R.string.app_name), false));
                     }
-                    mSingleItemListModel.get((NativeStatusFlags.A())).setSelected(true);
+                    mSingleItemListModel.get((T.A())).setSelected(true);
                 }
                 break;
             }
@@ -290,24 +293,24 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
 
     private void setTextValue() {
         mTextViewFormatTitle.setText(getString(R.string.date_time_date_format));
-        if (NativeStringPrefs.A() != null) {
-            Typeface typeface = mCommonFunction.setTypefaceFontStyle(getContext(), NativeStringPrefs.A());
+        if (F.A() != null) {
+            Typeface typeface = mCommonFunction.setTypefaceFontStyle(getContext(), F.A());
             mTextViewFontStyleValue.setTypeface(typeface);
         } else {
-            // This is used when NativeStringPrefs.A() is null. The asset name must match a file in
+            // This is used when F.A() is null. The asset name must match a file in
             // assets exactly, or createFromAsset throws RuntimeException.
             Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0" + ".TTF");
             mTextViewFontStyleValue.setTypeface(typeface);
         }
         mTextViewStampPositionTitle.setText(getString(R.string.date_time_stamp_position));
-        mTextViewStampPositionValue.setText(mCommonFunction.getPosition(getContext(), NativeCounterBridge.P()));
+        mTextViewStampPositionValue.setText(mCommonFunction.getPosition(getContext(), D.P()));
 
         mTextViewStampColorTitle.setText(getString(R.string.stamp_color));
 
         mTextViewFontSizeTitle.setText(getString(R.string.date_time_font_size));
-        // The int sum is evaluated before the string concatenation. When NativeStatusFlags.A()
+        // The int sum is evaluated before the string concatenation. When T.A()
         // returns 9, this shows "12", not "93".
-        mTextViewFontSizeValue.setText(NativeStatusFlags.A() + 3 + "");
+        mTextViewFontSizeValue.setText(T.A() + 3 + "");
 
         mTextViewFontStyleTitle.setText(getString(R.string.date_time_font_format));
 
@@ -315,32 +318,32 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * NativeAccountState.Q() is read again here rather than isFromOriginalCustomCurrent, so the
+     * P.Q() is read again here rather than isFromOriginalCustomCurrent, so the
      * labels follow the stored value and not the pending dialog choice. Values other than 0, 1 and
      * 2 leave the texts as they were.
      */
     void setValue() {
-        if (NativeAccountState.Q() == 0) {
+        if (P.Q() == 0) {
             setDateText(0);
             mCommonFunction.setDateText(0, mTextViewFontStyleValue, getContext());
 
-        } else if (NativeAccountState.Q() == 1) {
+        } else if (P.Q() == 1) {
 
             mCommonFunction.setDateText(1, mTextViewFontStyleValue, getContext());
             setDateText(1);
-        } else if (NativeAccountState.Q() == 2) {
+        } else if (P.Q() == 2) {
             mCommonFunction.setDateText(2, mTextViewFontStyleValue, getContext());
             setDateText(2);
         }
-        if (NativeAccountState.Q() == 1) {
-            if (NativeSwitchBridge.GT()) {
-                String currentDates = mCommonFunction.desireDate(NativeConfigStore.GSS());
+        if (P.Q() == 1) {
+            if (H.GT()) {
+                String currentDates = mCommonFunction.desireDate(C.GSS());
                 mTextViewDateValue.setText(currentDates);
 
             }
             mTextViewDateValue.setText(getLifecycleActivity().getResources().getString(R.string.txt_custom_date));
-        } else if (NativeAccountState.Q() == 2 || NativeAccountState.Q() == 0) {
-            if (NativeAccountState.Q() == 2) {
+        } else if (P.Q() == 2 || P.Q() == 0) {
+            if (P.Q() == 2) {
                 mTextViewDateValue.setText(getLifecycleActivity().getResources().getString(R.string.txt_current_date));
             } else {
                 mTextViewDateValue.setText(getResources().getString(R.string.txt_original_date));
@@ -355,30 +358,30 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
      * and 2 take the others.
      */
     private void setDateText(int index) {
-        if (NativeStringSettings.GT()) {
+        if (N.GT()) {
             String date = "";
             if (index == 1) {
-                date = mCommonFunction.setDateTimeFormatCustom(getContext(), NativeCounterBridge.A(), NativeSettingsStore.M());
+                date = mCommonFunction.setDateTimeFormatCustom(getContext(), D.A(), S.M());
             } else {
-                date = mCommonFunction.setDateTimeFormat(getContext(), NativeCounterBridge.A());
+                date = mCommonFunction.setDateTimeFormat(getContext(), D.A());
             }
             mTextViewFormatValue.setText(date);
-        } else if (NativeVersionBridge.GT()) {
+        } else if (V.GT()) {
             String mDate = "";
 
             if (index == 1) {
-                mDate = mCommonFunction.stringWithTextNoSpace(NativeCounterBridge.P(), mCommonFunction.desireDate(NativeConfigStore.GSS()));
+                mDate = mCommonFunction.stringWithTextNoSpace(D.P(), mCommonFunction.desireDate(C.GSS()));
             } else {
-                mDate = mCommonFunction.stringWithTextNoSpace(NativeCounterBridge.P(), mCommonFunction.setdate(getContext(), NativeConfigStore.GSS()));
+                mDate = mCommonFunction.stringWithTextNoSpace(D.P(), mCommonFunction.setdate(getContext(), C.GSS()));
 
             }
             mTextViewFormatValue.setText(mDate);
-        } else if (NativeSwitchBridge.GT()) {
+        } else if (H.GT()) {
             String mDate = "";
             if (index == 1) {
-                mDate = mCommonFunction.desireDate(NativeConfigStore.GSS());
+                mDate = mCommonFunction.desireDate(C.GSS());
             } else {
-                mDate = mCommonFunction.setdate(getContext(), NativeConfigStore.GSS());
+                mDate = mCommonFunction.setdate(getContext(), C.GSS());
             }
             mTextViewFormatValue.setText(mDate);
         }
@@ -470,13 +473,13 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        // Every row except back is gated on NativeStatusFlags.D(), the same value that sets the
+        // Every row except back is gated on T.D(), the same value that sets the
         // switch at start. When it is false, the user must confirm before the row's action runs.
         if (v.getId() == R.id.toolbar_back) {
             mAppBarLayout.setVisibility(View.GONE);
             getLifecycleActivity().onBackPressed();
         } else {
-            if (!NativeStatusFlags.D()) {
+            if (!T.D()) {
                 createDateTimeDialog(v);
             } else {
 
@@ -492,7 +495,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
 
                 // The colour swatch and the palette row take the same action.
                 case R.id.imageview_selected_color:
-                    NativeConfigStore.D(getLifecycleActivity());
+                    C.D(getLifecycleActivity());
                     break;
 
 
@@ -503,16 +506,16 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                     showDateFormat(getLifecycleActivity(), "0", "datetimeWhole");
                     break;
                 case R.id.rel_lay_font_size:
-                    NativeAccountState.F(getLifecycleActivity());
+                    P.F(getLifecycleActivity());
                     break;
                 case R.id.rel_lay_font_style:
-                    NativeStateFlags.F(getLifecycleActivity());
+                    J.F(getLifecycleActivity());
                     break;
                 case R.id.rel_lay_stamp_position:
-                    NativeCounterBridge.F(false, getLifecycleActivity());
+                    D.F(false, getLifecycleActivity());
                     break;
                 case R.id.rel_lay_color_platte:
-                    NativeConfigStore.D(getLifecycleActivity());
+                    C.D(getLifecycleActivity());
                     break;
 
                 case R.id.rel_stamp_background_color:
@@ -531,7 +534,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * The dialog edits only isFromOriginalCustomCurrent. The choice is written with
-     * NativeAccountState.D on OK, or when a date is set in the custom-date picker. Back or an
+     * P.D on OK, or when a date is set in the custom-date picker. Back or an
      * outside tap closes the dialog without writing.
      */
     public void showTimeTypeDialogs() {
@@ -597,7 +600,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
             public void onClick(View v) {
                 // The pending choice is written before checkSaveImage and setValue, since both
                 // read the stored value back.
-                NativeAccountState.D(isFromOriginalCustomCurrent);
+                P.D(isFromOriginalCustomCurrent);
                 checkSaveImage();
                 setValue();
                 mDataTypeSelected.cancel();
@@ -611,7 +614,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
      * it after the date dialog has closed, so it updates the radios of that closed dialog.
      */
     public void checkSaveImage() {
-        int checkValueTypes = NativeAccountState.Q();
+        int checkValueTypes = P.Q();
         if (checkValueTypes == 0) {
             radio_original_date.setChecked(true);
             radio_custom_date.setChecked(false);
@@ -646,15 +649,15 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                 // day 5, monthNumber 2, hour12 9, min 7 and sec 0 give "5/3/", then the year, then
                 // " 9:7:0 " and AM_PM.
                 customDateFormat = calendarSelected.get(Calendar.DAY_OF_MONTH) + "/" + (monthNumber + 1) + "/" + year + " " + hour12 + ":" + min + ":" + sec + " " + AM_PM;
-                NativeSettingsStore.D(customDateFormat);
+                S.D(customDateFormat);
 
                 // The same formatted custom date goes into all three text views.
-                mTextViewDateValue.setText(mCommonFunction.setDateTimeFormatCustom(getContext(), NativeCounterBridge.A(), NativeSettingsStore.M()));
-                mTextViewFontStyleValue.setText(mCommonFunction.setDateTimeFormatCustom(getContext(), NativeCounterBridge.A(), NativeSettingsStore.M()));
-                mTextViewFormatValue.setText(mCommonFunction.setDateTimeFormatCustom(getContext(), NativeCounterBridge.A(), NativeSettingsStore.M()));
+                mTextViewDateValue.setText(mCommonFunction.setDateTimeFormatCustom(getContext(), D.A(), S.M()));
+                mTextViewFontStyleValue.setText(mCommonFunction.setDateTimeFormatCustom(getContext(), D.A(), S.M()));
+                mTextViewFormatValue.setText(mCommonFunction.setDateTimeFormatCustom(getContext(), D.A(), S.M()));
                 // The pending choice is written here, so a date set in the picker stores it even
                 // though the date dialog was closed without OK.
-                NativeAccountState.D(isFromOriginalCustomCurrent);
+                P.D(isFromOriginalCustomCurrent);
                 checkSaveImage();
 
             }
@@ -666,7 +669,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
         /* 12-hour format with AM/PM */
         mDateTimePicker.set24HourFormat(false);
         SimpleDateFormat format;
-        if (NativeAccountState.Q() == 1) {
+        if (P.Q() == 1) {
             // This pattern reads the unpadded string built in onSet. SimpleDateFormat accepts
             // fewer digits for a numeric field when a separator follows it.
             format = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aa", Locale.getDefault());
@@ -676,7 +679,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
         try {
             // Parsing succeeds only when the am/pm text matches the markers of the default locale.
             // On ParseException the trace is printed and the picker opens without setDate.
-            mDateTimePicker.setDate(format.parse(NativeSettingsStore.M()));
+            mDateTimePicker.setDate(format.parse(S.M()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -697,7 +700,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // setChecked comes first, so when the switch was off, onCheckedChanged
-                        // passes true to NativeCounterBridge.T before the row's action opens.
+                        // passes true to D.T before the row's action opens.
                         mSwitchToggle.setChecked(true);
                         callLinkedToggle(view);
                     }
@@ -739,10 +742,10 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // This runs both for user taps and for setChecked calls that change the state.
         if (isChecked) {
-            NativeCounterBridge.T(true);
+            D.T(true);
             mSwitchToggle.setText(getString(R.string.date_time_stamp) + " " + getString(R.string.text_on));
         } else {
-            NativeCounterBridge.T(false);
+            D.T(false);
             mSwitchToggle.setText(getString(R.string.date_time_stamp) + " " + getString(R.string.text_off));
         }
     }

@@ -47,6 +47,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public class DateTimeMainFragment extends Fragment implements View.OnClickListener, EventHanlder, AdapterView.OnItemSelectedListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
     public static final String ARG_LIST_ITEM_ARRAY = "listitemarray";
     public static final String ARG_LIST_ITEM_TYPE = "listitemtype";
     public static final String TAG = "SingleItemListFragment";

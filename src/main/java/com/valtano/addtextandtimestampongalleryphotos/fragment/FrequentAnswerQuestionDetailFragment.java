@@ -28,6 +28,9 @@ import retrofit2.Response;
  * server.
  */
 public class FrequentAnswerQuestionDetailFragment extends Fragment implements View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     private TextView mTextViewToolbarTitle, mTextViewFaqQuestion, mTextViewFaqAnswer; //Textview To display title and question of FAQ on detail screen
     private FAQData mFaqData; // faqdata to display question and answer of frequent QuestionFragment selected by user

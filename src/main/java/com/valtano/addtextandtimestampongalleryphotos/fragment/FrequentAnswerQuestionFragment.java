@@ -39,6 +39,9 @@ import retrofit2.Response;
  * over EventBus and opens the detail screen for that entry.
  */
 public class FrequentAnswerQuestionFragment extends Fragment implements View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     private RecyclerView mRecyclerView; //RecyclerView to display faq data fetch from server
     private TextView mTextViewToolbarTitle; //textview toolbar title

@@ -31,6 +31,9 @@ import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
  * through the WebView's history before it leaves the app.
  */
 public class InternalWebBrowserFragment extends Fragment implements View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     private static final String ARG_URL_LINK = "urllink";
     private static final String ARG_URL_TITLE = "urltitle";

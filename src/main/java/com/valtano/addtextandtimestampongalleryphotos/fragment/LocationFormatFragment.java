@@ -27,9 +27,9 @@ import androidx.fragment.app.Fragment;
 
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.AutoStamperActivity;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterRegistry;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.L;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.CommonFunction;
@@ -43,6 +43,9 @@ import java.util.List;
  * image location. Changes are saved only by the select button or by "Yes" in the discard dialog.
  */
 public class LocationFormatFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     /**
      * Snapshot of the saved flags at load time. anyChange compares the checkboxes against these
@@ -82,7 +85,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier.verify(getContext());
+        com.valtano.addtextandtimestampongalleryphotos.nativehandle.A.V(getContext());
         connectionDetector = new ConnectionDetector();
         mSharePref = new SharePref(getLifecycleActivity());
         mCommonFunction = new CommonFunction();
@@ -220,8 +223,8 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
     private void setUpEditText() {
         // "Not Set" is the stored marker for no custom location, and in that case the field is
         // left empty.
-        if (!NativeStringPrefs.getCustomLocation().equals("Not Set")) {
-            mEditTextCustomText.setText(NativeStringPrefs.getCustomLocation());
+        if (!F.G().equals("Not Set")) {
+            mEditTextCustomText.setText(F.G());
         }
 
         mEditTextCustomText.addTextChangedListener(new TextWatcher() {
@@ -256,7 +259,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
         // Ads load only while the fragment is attached and not being removed, and only when they
         // are allowed and the device is online.
         if (!isRemoving() && isAdded()) {
-            if (NativeStringPrefs.isAdsAllowed() && connectionDetector.check_internet(getContext())) {
+            if (F.O() && connectionDetector.check_internet(getContext())) {
                 admob.bannerNative_GoogleAd(getContext(), banner_native_frameLayout, getString(R.string.bottom_native_ads_id));
 
             }
@@ -330,7 +333,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     // "No" leaves without saving anything.
-                    NativeCounterRegistry.setDiscardFlag(false);
+                    L.R(false);
                     getLifecycleActivity().getSupportFragmentManager().popBackStack();
                 }
             });
@@ -363,7 +366,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
                     mCommonFunction.showSnackBar(mEditTextCustomText, getString(R.string.enter_custom_location));
                 } else {
                     // The text is stored trimmed.
-                    NativeStringPrefs.setCustomLocation(mEditTextCustomText.getText().toString().trim());
+                    F.L(mEditTextCustomText.getText().toString().trim());
 
                     getLifecycleActivity().getSupportFragmentManager().popBackStack();
                 }
@@ -489,7 +492,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
      */
     private boolean anyChange() {
         if (locationType.equals(getString(R.string.custom_location))) {
-            String customRegLng = NativeStringPrefs.getCustomLocation();
+            String customRegLng = F.G();
             return !mEditTextCustomText.getText().toString().equals(customRegLng) || !locationType.equals(getLocationType());
         } else
             return !locationType.equals(getLocationType()) || isArea != chkArea.isChecked() || iscity != chkCity.isChecked() || isCountry != chkCountry.isChecked() || isState != chkState.isChecked();

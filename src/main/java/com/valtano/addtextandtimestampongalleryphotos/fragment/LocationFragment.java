@@ -32,16 +32,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.InAppNewAct;
 import com.valtano.addtextandtimestampongalleryphotos.model.SingleItemListModel;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeConfigStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeIntSettings;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStateFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeValueRegister;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterRegistry;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeLifecycleBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCodeBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStatusFlags;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.C;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.G;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.J;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.K;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.L;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.E;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.Y;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.T;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
@@ -52,9 +52,12 @@ import java.util.ArrayList;
 
 /**
  * Settings screen for the location stamp. Each row opens its editor only while
- * NativeStatusFlags.L() is true; otherwise a dialog asks to turn the stamp on first.
+ * T.L() is true; otherwise a dialog asks to turn the stamp on first.
  */
 public class LocationFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     public static final String TAG = "LocationFragment";
     FrameLayout banner_native_frameLayout;
@@ -131,9 +134,9 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         fabPrev = view.findViewById(R.id.fab_details);
 
         mConnectionDetector  = new ConnectionDetector();
-        // The native banner loads only when NativeStringPrefs.O() is true and a connection is
+        // The native banner loads only when F.O() is true and a connection is
         // present. Otherwise the frame stays empty.
-        if (NativeStringPrefs.O() && mConnectionDetector.check_internet(getContext())) {
+        if (F.O() && mConnectionDetector.check_internet(getContext())) {
             admob.bannerNative_GoogleAd(getContext(), banner_native_frameLayout, getString(R.string.bottom_native_ads_id));
         }
 
@@ -160,16 +163,16 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 callFragment(StampPreviewFragment.newInstance(0), "LocationStampPreview");
             }
         });
-        ((GradientDrawable) mRoundImageViewSelectedColor.getBackground().getCurrent()).setColor(NativeIntSettings.A());
+        ((GradientDrawable) mRoundImageViewSelectedColor.getBackground().getCurrent()).setColor(G.A());
         // "#%08X" prints all four ARGB bytes in upper-case hex, e.g. 0xFFFF0000 becomes
         // "#FFFF0000". Alpha is kept, and leading zeros are padded.
-        mTextViewStampColorValue.setText(String.format("#%08X", NativeIntSettings.A()));
-        ((GradientDrawable) img_background_color.getBackground().getCurrent()).setColor(NativeIntSettings.LBC());
-        tv_stamp_background_color_value.setText(String.format("#%08X", NativeIntSettings.LBC()));
-        ((GradientDrawable) img_selected_shadow_color.getBackground().getCurrent()).setColor(NativeCounterRegistry.GSC());
+        mTextViewStampColorValue.setText(String.format("#%08X", G.A()));
+        ((GradientDrawable) img_background_color.getBackground().getCurrent()).setColor(G.LBC());
+        tv_stamp_background_color_value.setText(String.format("#%08X", G.LBC()));
+        ((GradientDrawable) img_selected_shadow_color.getBackground().getCurrent()).setColor(L.GSC());
         // The shadow row shows only on/off text, although its swatch takes a colour from
-        // NativeCounterRegistry.GSC().
-        if (NativeCounterRegistry.LBST()) {
+        // L.GSC().
+        if (L.LBST()) {
             tv_shadow_color_value.setText(getString(R.string.text_on));
         } else {
             tv_shadow_color_value.setText(getString(R.string.text_off));
@@ -189,8 +192,8 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
             if (location.equals(getString(R.string.custom_location))){
                 // The format row and the font-style row both show the same location text. Only the
                 // font-style row also gets the chosen typeface.
-                mTextViewFormatValue.setText(NativeStringPrefs.G());
-                mTextViewFontStyleValue.setText(NativeStringPrefs.G());
+                mTextViewFormatValue.setText(F.G());
+                mTextViewFontStyleValue.setText(F.G());
             }else {
                 mTextViewFormatValue.setText(getString(R.string.use_img_loc));
                 mTextViewFontStyleValue.setText(getString(R.string.use_img_loc));
@@ -198,20 +201,20 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
             mTextViewFontSizeTitle.setText(getString(R.string.gps_font_size));
             // The stored size is an index shown with an offset of 3, e.g. index 0 displays "3" and
             // index 26 displays "29".
-            mTextViewFontSizeValue.setText("" + (NativeCounterRegistry.S() + 3));
+            mTextViewFontSizeValue.setText("" + (L.S() + 3));
             Typeface typeface;
             // With no font stored, the bundled Roboto asset is used. The file name must match the
             // asset exactly.
-            if (NativeStringPrefs.F() != null) {
-                typeface = mCommonFunction.setTypefaceFontStyle(getContext(), NativeStringPrefs.F());
+            if (F.F() != null) {
+                typeface = mCommonFunction.setTypefaceFontStyle(getContext(), F.F());
             } else {
                 typeface = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
             }
             mTextViewFontStyleValue.setTypeface(typeface);
             mTextViewStampPositionTitle.setText(getString(R.string.gps_stamp_position));
-            mTextViewStampPositionValue.setText(mCommonFunction.getPosition(getContext(), NativeValueRegister.P()));
+            mTextViewStampPositionValue.setText(mCommonFunction.getPosition(getContext(), K.P()));
             mTextViewStampColorTitle.setText(getString(R.string.gps_stamp_color));
-            mTextViewStampColorValue.setText(String.format("#%08X", NativeIntSettings.A()));
+            mTextViewStampColorValue.setText(String.format("#%08X", G.A()));
             setUpToggle();
         }
     }
@@ -221,12 +224,12 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         // onCheckedChanged, and the branch below repeats that work. This covers the case where
         // setChecked leaves the state unchanged and fires nothing.
         mSwitchToggle.setOnCheckedChangeListener(this);
-        mSwitchToggle.setChecked(NativeStatusFlags.L());
-        if (NativeStatusFlags.L()) {
-            NativeCounterRegistry.T(true);
+        mSwitchToggle.setChecked(T.L());
+        if (T.L()) {
+            L.T(true);
             mSwitchToggle.setText(getString(R.string.location_stamp) + " " + getString(R.string.text_on));
         } else {
-            NativeCounterRegistry.T(false);
+            L.T(false);
             mSwitchToggle.setText(getString(R.string.location_stamp) + " " + getString(R.string.text_off));
         }
     }
@@ -237,21 +240,21 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         activity = getLifecycleActivity();
         // Runs once the host activity exists and keeps that activity in a field. onResume repeats
         // the check on every return to this screen.
-        NativeVerifier.V(activity);
+        A.V(activity);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (isAdded()) {
-            NativeVerifier.V(getContext());
+            A.V(getContext());
             mConnectionDetector = new ConnectionDetector();
         }
     }
 
     /**
      * For type "1" this builds 27 rows, one per font size, and marks the stored index as selected.
-     * NativeCounterRegistry.S() must be within 0..26 or list.get throws. Any other type gives an
+     * L.S() must be within 0..26 or list.get throws. Any other type gives an
      * empty list.
      */
     private ArrayList<SingleItemListModel> setItemDataList(String type, FragmentActivity activity) {
@@ -262,7 +265,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 for (int i = 0; i < 27; i++) {
                     list.add(new SingleItemListModel(activity.getResources().getString(R.string.app_name), false));
                 }
-                list.get(NativeCounterRegistry.S()).setSelected(true);
+                list.get(L.S()).setSelected(true);
                 break;
         }
         return list;
@@ -342,7 +345,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         } else {
             // While the stamp is off, no editor opens directly. The dialog's OK turns the switch
             // on and then opens the row that was tapped.
-            if (!NativeStatusFlags.L()) {
+            if (!T.L()) {
                 createLocationDialog(v);
             } else {
                 callLinkedToggle(v);
@@ -353,28 +356,28 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     private void callLinkedToggle(View view) {
         switch (view.getId()) {
             case R.id.rel_lay_format:
-                // NativeStateFlags.Z(true) is set before the format screen opens, and only when
-                // NativeCodeBridge.A() is false.
-                if (!NativeCodeBridge.A()) {
-                    NativeStateFlags.Z(true);
+                // J.Z(true) is set before the format screen opens, and only when
+                // Y.A() is false.
+                if (!Y.A()) {
+                    J.Z(true);
                 }
                 callFragment(new LocationFormatFragment(), "LocationFormatFragment");
                 break;
             case R.id.rel_lay_font_size:
-                NativeIntSettings.F(getLifecycleActivity());
+                G.F(getLifecycleActivity());
                 break;
             case R.id.rel_lay_font_style:
-                NativeLifecycleBridge.F(getLifecycleActivity());
+                E.F(getLifecycleActivity());
                 break;
             case R.id.rel_lay_stamp_position:
-                NativeCounterRegistry.F(false, getLifecycleActivity());
+                L.F(false, getLifecycleActivity());
                 break;
             // The palette row and the colour swatch lead to the same action.
             case R.id.rel_lay_color_platte:
-                NativeConfigStore.L(getLifecycleActivity());
+                C.L(getLifecycleActivity());
                 break;
             case R.id.imageview_selected_color:
-                NativeConfigStore.L(getLifecycleActivity());
+                C.L(getLifecycleActivity());
                 break;
             case R.id.rel_stamp_background_color:
                 // Background and shadow open the same palette screen under the same tag. Only the
@@ -411,7 +414,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Switching on goes through onCheckedChanged, which updates
-                    // NativeCounterRegistry and the label before the editor opens.
+                    // L and the label before the editor opens.
                     mSwitchToggle.setChecked(true);
                     callLinkedToggle(view);
                 }
@@ -447,15 +450,15 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        // Keeps NativeCounterRegistry.T and the switch label in step with the switch state on
+        // Keeps L.T and the switch label in step with the switch state on
         // every change, including the setChecked calls in this class.
         if (b) {
             // The toggle is enabled
-            NativeCounterRegistry.T(true);
+            L.T(true);
             mSwitchToggle.setText(getString(R.string.location_stamp) + " " + getString(R.string.text_on));
         } else {
             // The toggle is disabled
-            NativeCounterRegistry.T(false);
+            L.T(false);
             mSwitchToggle.setText(getString(R.string.location_stamp) + " " + getString(R.string.text_off));
         }
     }

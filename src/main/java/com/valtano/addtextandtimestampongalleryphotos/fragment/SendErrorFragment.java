@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.valtano.addtextandtimestampongalleryphotos.R;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.CommonFunction;
 
@@ -23,6 +23,9 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.CommonFunction;
  * Form for sending an error report by mail, with a back button and a send button in the toolbar.
  */
 public class SendErrorFragment extends Fragment  implements View.OnClickListener{
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
     private EditText mEditTextErrorMessage;
     private TextView mTextViewToolbarTitle;
     private RelativeLayout mToolbarImageViewBack,mToolbarImageViewSelect;
@@ -49,7 +52,7 @@ public class SendErrorFragment extends Fragment  implements View.OnClickListener
     public void onResume() {
         super.onResume();
         try {
-            NativeVerifier.V(getContext());
+            A.V(getContext());
             mTextViewToolbarTitle.setText(getString(R.string.menu_send_error));
             // Click listeners and the title are set on each resume, not in onCreateView. An
             // exception here skips the remaining steps silently.

@@ -29,9 +29,9 @@ import com.valtano.addtextandtimestampongalleryphotos.adapter.SingleListItemSign
 import com.valtano.addtextandtimestampongalleryphotos.database.SignatureDBHandler;
 import com.valtano.addtextandtimestampongalleryphotos.events.SignatureEvent;
 import com.valtano.addtextandtimestampongalleryphotos.model.SignatureModel;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeSessionState;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.I;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
@@ -48,6 +48,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * native-backed prefs. On back, unsaved changes to the shown signature bring up a discard prompt.
  */
 public class SignatureFormatFragment extends Fragment implements View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     private PreferenceHelper preferenceHelper;
     private TextView mTextViewToolbarTitle;
@@ -91,7 +94,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
         connectionDetector = new ConnectionDetector();
         // The banner is requested only while the fragment is attached and not being removed, ads
         // are enabled, and a connection is available.
-        if (!isRemoving() && isAdded() && NativeStringPrefs.isAdEnabled() && connectionDetector.check_internet(getContext())) {
+        if (!isRemoving() && isAdded() && F.O() && connectionDetector.check_internet(getContext())) {
             banner_native_frameLayout = (FrameLayout) rootView.findViewById(R.id.framelayout_ads);
             admob = new Admob();
             admob.bannerNative_GoogleAd(getContext(), banner_native_frameLayout, getString(R.string.bottom_native_ads_id));
@@ -109,7 +112,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
 
-        NativeVerifier.verify(getContext());
+        A.V(getContext());
         handleData();
 
         // onAttach has already registered this fragment. EventBus throws if a subscriber registers
@@ -127,7 +130,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
     private void handleData() {
         mTextViewToolbarTitle.setText(getString(R.string.signature));
 
-        NativeVerifier.verify(getContext());
+        A.V(getContext());
         db = new SignatureDBHandler(getContext());
         db.addNewSign("🎁 Happy Birthday 🎁", true,  "true true");
         db.addNewSign("©️ Company Name", true,  "true false");
@@ -145,7 +148,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
         mSingleListItemSignatureAdapter = new SingleListItemSignatureAdapter(mSignatureModels);
         mRecyclerView.setAdapter(mSingleListItemSignatureAdapter);
 
-        mTextViewCustomSignature.setText(NativeStringPrefs.getCustomSignature());
+        mTextViewCustomSignature.setText(F.H());
 
         mToolbarImageViewBack.setOnClickListener(this);
         mToolbarImageViewSelect.setOnClickListener(this);
@@ -162,7 +165,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
 
                 // An edit counts as unsaved when the shown signature differs from the one stored
                 // in prefs.
-                if (!NativeStringPrefs.getCustomSignature().equals(mTextViewCustomSignature.getText().toString())) {
+                if (!F.H().equals(mTextViewCustomSignature.getText().toString())) {
                     discardDialog();
                 } else {
                     getLifecycleActivity().getSupportFragmentManager().popBackStack();
@@ -219,7 +222,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
             showSignatureDeleteDialog(getContext(), getString(R.string.signature_delete_title), getString(R.string.signature_delete_message), pSignatureEvent);
 
         } else {
-            NativeSessionState.setPosition(pSignatureEvent.getPosition());
+            I.S(pSignatureEvent.getPosition());
             ShowPatternSignatureDialog(mSignatureModels.get(pSignatureEvent.getPosition()).getSignature(), pSignatureEvent.getSignaturePattern());
         }
     }
@@ -233,9 +236,9 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
 
         // After a delete, the first entry becomes both the current position and the stored custom
         // signature.
-        NativeSessionState.setPosition(0);
-        mTextViewCustomSignature.setText(mSignatureModels.get(NativeSessionState.getPosition()).getSignature());
-        NativeStringPrefs.setCustomSignature(mSignatureModels.get(NativeSessionState.getPosition()).getSignature());
+        I.S(0);
+        mTextViewCustomSignature.setText(mSignatureModels.get(I.P()).getSignature());
+        F.P(mSignatureModels.get(I.P()).getSignature());
     }
 
     @Override
@@ -263,7 +266,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
                 if (i >= 0 && i < mSignatureModels.size()) {
                     EventBus.getDefault().post(new SignatureEvent(i, mSignatureModels.get(i).getSignaturePattern(), false));
                 } else {
-                    EventBus.getDefault().post(new SignatureEvent(NativeSessionState.getPosition(), mSignatureModels.get(NativeSessionState.getPosition()).getSignaturePattern(), false));
+                    EventBus.getDefault().post(new SignatureEvent(I.P(), mSignatureModels.get(I.P()).getSignaturePattern(), false));
                 }
                 break;
 
@@ -273,9 +276,9 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
     }
 
     private void storeSignatureList() {
-        NativeStringPrefs.setCustomSignature(mTextViewCustomSignature.getText().toString());
+        F.P(mTextViewCustomSignature.getText().toString());
         // The adapter's position is saved together with the text, so both are restored as a pair.
-        NativeSessionState.setPosition(mSingleListItemSignatureAdapter.getPosition());
+        I.S(mSingleListItemSignatureAdapter.getPosition());
 
         getLifecycleActivity().getSupportFragmentManager().popBackStack();
     }
@@ -394,7 +397,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
                                         // The new entry is placed at index 0, so the current
                                         // position is set to 0 to match it.
                                         mSignatureModels.add(0, new SignatureModel("0", signature, false, signaturePattern));
-                                        NativeSessionState.setPosition(0);
+                                        I.S(0);
                                     }
                                 }
 

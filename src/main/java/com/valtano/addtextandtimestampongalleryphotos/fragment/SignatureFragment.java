@@ -29,15 +29,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.InAppNewAct;
 import com.valtano.addtextandtimestampongalleryphotos.model.SingleItemListModel;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeConfigStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeLevelBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeSettingsStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStatusFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeTextStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeUpdateBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVersionBridge;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.C;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.Q;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.S;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.T;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.X;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.U;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.V;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.CommonFunction;
@@ -48,9 +48,12 @@ import java.util.ArrayList;
 /**
  * Settings screen for the signature stamp. While it is shown, the activity's app bar is hidden and
  * the navigation drawer is locked closed; onDetach undoes both. Taps on the setting rows only open
- * their editors once the stamp switch state reported by NativeStatusFlags.S() is on.
+ * their editors once the stamp switch state reported by T.S() is on.
  */
 public class SignatureFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     private DrawerLayout mDrawerLayout;
     private RelativeLayout mRelativeLayoutFormat;
@@ -154,9 +157,9 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         mAppBarLayout = getLifecycleActivity().findViewById(R.id.appbar_nav);
         mAppBarLayout.setVisibility(View.GONE);
         fabPrev = view.findViewById(R.id.fab_details);
-        // The bottom native ad loads only when NativeStringPrefs.O() is true and a connection is
+        // The bottom native ad loads only when F.O() is true and a connection is
         // present; otherwise the frame stays empty.
-        if (NativeStringPrefs.O()) {
+        if (F.O()) {
             if (mConnectionDetector.check_internet(getContext())) {
                 admob.bannerNative_GoogleAd(getContext(), banner_native_frameLayout, getString(R.string.bottom_native_ads_id));
             }
@@ -185,20 +188,20 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         mToolbarImageViewBack.setOnClickListener(this);
         //text color value set
         GradientDrawable drawable = (GradientDrawable) mRoundImageViewSelectedColor.getBackground().getCurrent();
-        drawable.setColor(NativeVersionBridge.A());
+        drawable.setColor(V.A());
         // "%08X" prints the color int as eight uppercase hex digits in ARGB order. Example: opaque
         // red 0xFFFF0000 prints "#FFFF0000", and 0x80000000 prints "#80000000".
-        mTextViewStampColorValue.setText(String.format("#%08X", NativeVersionBridge.A()));
+        mTextViewStampColorValue.setText(String.format("#%08X", V.A()));
         //text Bg color
         GradientDrawable drawable2 = (GradientDrawable) img_background_color.getBackground().getCurrent();
-        drawable2.setColor(NativeVersionBridge.SBC());
-        tv_stamp_background_color_value.setText(String.format("#%08X", NativeVersionBridge.SBC()));
+        drawable2.setColor(V.SBC());
+        tv_stamp_background_color_value.setText(String.format("#%08X", V.SBC()));
         //Shadow
         GradientDrawable drawable3 = (GradientDrawable) img_selected_shadow_color.getBackground().getCurrent();
-        drawable3.setColor(NativeSettingsStore.GSC());
+        drawable3.setColor(S.GSC());
         // Unlike the two color rows, the shadow row shows on/off text chosen by
-        // NativeSettingsStore.SBST() rather than a hex value.
-        if (NativeSettingsStore.SBST()) {
+        // S.SBST() rather than a hex value.
+        if (S.SBST()) {
             tv_shadow_color_value.setText(getString(R.string.text_on));
 
         } else {
@@ -220,31 +223,31 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         super.onActivityCreated(savedInstanceState);
         // Runs here and again in onResume, so the call repeats every time the fragment returns to
         // the foreground.
-        NativeVerifier.V(getContext());
+        A.V(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        NativeVerifier.V(getContext());
+        A.V(getContext());
 
     }
 
     private void setTextValue() {
         mTextViewToolbarTitle.setText(getString(R.string.signature));
         mTextViewFormatTitle.setText(getString(R.string.signature_enter_signature));
-        mTextViewFormatValue.setText(NativeStringPrefs.H());
+        mTextViewFormatValue.setText(F.H());
         // stored font size index is shown offset by 3
         mTextViewFontSizeTitle.setText(getString(R.string.signature_font_size));
         // Example: a stored value of 0 shows "3", and 26, the last index of the 27-entry list in
         // setItemDataList, shows "29".
-        mTextViewFontSizeValue.setText("" + (NativeUpdateBridge.S() + 3));
+        mTextViewFontSizeValue.setText("" + (U.S() + 3));
         mTextViewFontStyleTitle.setText(getString(R.string.signature_font_format));
-        mTextViewFontStyleValue.setText(NativeStringPrefs.H());
+        mTextViewFontStyleValue.setText(F.H());
         //Set style
         Typeface typefaceStyle;
-        if (NativeTextStore.S() != null) {
-            typefaceStyle = mCommonFunction.setTypefaceFontStyle(getContext(), NativeTextStore.S());
+        if (X.S() != null) {
+            typefaceStyle = mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
         } else {
             // Fallback when no style is stored. createFromAsset throws a RuntimeException if this
             // file is absent from assets.
@@ -256,10 +259,10 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         }
 
         mTextViewStampPositionTitle.setText(getString(R.string.signature_stamp_position));
-        mTextViewStampPositionValue.setText(mCommonFunction.getPosition(getContext(), NativeLevelBridge.P()));
+        mTextViewStampPositionValue.setText(mCommonFunction.getPosition(getContext(), Q.P()));
 
         mTextViewStampColorTitle.setText(getString(R.string.signature_stamp_color));
-        mTextViewStampColorValue.setText(String.format("#%08X", NativeVersionBridge.A()));
+        mTextViewStampColorValue.setText(String.format("#%08X", V.A()));
 
         setUpToggle();
 
@@ -267,12 +270,12 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
 
     private void setUpToggle() {
         // The listener is attached before setChecked. So setChecked fires onCheckedChanged, and
-        // with it NativeSettingsStore.T, whenever the value from NativeStatusFlags.S() differs
+        // with it S.T, whenever the value from T.S() differs
         // from the switch's current state.
         mSwitchToggle.setOnCheckedChangeListener(this);
-        mSwitchToggle.setChecked(NativeStatusFlags.S());
+        mSwitchToggle.setChecked(T.S());
         //Set Text
-        if (NativeStatusFlags.S()) {
+        if (T.S()) {
             mSwitchToggle.setText(getString(R.string.signature_stamp) + " " + getString(R.string.text_on));
         } else {
             mSwitchToggle.setText(getString(R.string.signature_stamp) + " " + getString(R.string.text_off));
@@ -292,9 +295,9 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
                 for (int i = 0; i < 27; i++) {
                     itemListModels.add(new SingleItemListModel(mContext.getResources().getString(R.string.app_name), false));
                 }
-                // The selected index comes from NativeUpdateBridge.S() and must be in 0..26, or
+                // The selected index comes from U.S() and must be in 0..26, or
                 // get() throws IndexOutOfBoundsException.
-                itemListModels.get(NativeUpdateBridge.S()).setSelected(true);
+                itemListModels.get(U.S()).setSelected(true);
                 break;
         }
 
@@ -373,7 +376,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         } else {
             // While the stamp is off, every row tap asks to enable it first instead of opening the
             // row's editor.
-            if (!NativeStatusFlags.S()) {
+            if (!T.S()) {
                 createSignatureDialog(view);
             } else {
                 callLinkedToggle(view);
@@ -383,23 +386,23 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
 
     private void callLinkedToggle(View view) {
         switch (view.getId()) {
-            // The color swatch and the color palette row both open the same NativeConfigStore.S
+            // The color swatch and the color palette row both open the same C.S
             // editor.
             case R.id.imageview_selected_color: {
-                NativeConfigStore.S(getLifecycleActivity());
+                C.S(getLifecycleActivity());
                 break;
             }
 
             case R.id.rel_lay_color_platte: {
-                NativeConfigStore.S(getLifecycleActivity());
+                C.S(getLifecycleActivity());
                 break;
             }
             case R.id.rel_lay_font_size: {
-                NativeLevelBridge.F(getLifecycleActivity());
+                Q.F(getLifecycleActivity());
                 break;
             }
             case R.id.rel_lay_font_style: {
-                NativeUpdateBridge.F(getLifecycleActivity());
+                U.F(getLifecycleActivity());
                 break;
             }
             case R.id.rel_lay_format: {
@@ -407,7 +410,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
                 break;
             }
             case R.id.rel_lay_stamp_position: {
-                NativeSettingsStore.F(false, getLifecycleActivity());
+                S.F(false, getLifecycleActivity());
                 break;
             }
             //advanced
@@ -492,13 +495,13 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Fires for user taps and for programmatic setChecked calls that change the state. Each
-        // time it writes the new state through NativeSettingsStore.T and updates the label to
+        // time it writes the new state through S.T and updates the label to
         // match.
         if (isChecked) {
-            NativeSettingsStore.T(true);
+            S.T(true);
             mSwitchToggle.setText(getString(R.string.signature_stamp) + " " + getString(R.string.text_on));
         } else {
-            NativeSettingsStore.T(false);
+            S.T(false);
             mSwitchToggle.setText(getString(R.string.signature_stamp) + " " + getString(R.string.text_off));
         }
     }

@@ -25,14 +25,14 @@ import com.valtano.addtextandtimestampongalleryphotos.adapter.SingleListItemFont
 import com.valtano.addtextandtimestampongalleryphotos.model.FontData;
 import com.valtano.addtextandtimestampongalleryphotos.model.GennericArrayResponse;
 import com.valtano.addtextandtimestampongalleryphotos.model.SingleItemListModel;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterRegistry;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStateFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStatusFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeTextStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeUpdateBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.D;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.L;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.J;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.T;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.X;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.U;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
 import com.valtano.addtextandtimestampongalleryphotos.network.ApiClient;
 import com.valtano.addtextandtimestampongalleryphotos.network.ApiServices;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
@@ -55,6 +55,9 @@ import retrofit2.Response;
  * "2" font style. Each choice is stored through the nativehandle classes when the user confirms.
  */
 public class SingleItemListFragment extends Fragment implements View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     private static final String ARG_SECTION_LIST_NUMBER = "section_list_number";
     public static final String ARG_LIST_ITEM_ARRAY = "listitemarray";
@@ -124,9 +127,9 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
 
             connectionDetector = new ConnectionDetector();
             // The bottom ad is requested only while the fragment is attached and not being
-            // removed, NativeStringPrefs.O() is true and the device is online.
+            // removed, F.O() is true and the device is online.
             if (!isRemoving() && isAdded()) {
-                if (NativeStringPrefs.O()) {
+                if (F.O()) {
                     if (connectionDetector.check_internet(getContext())) {
                         admob.bannerNative_GoogleAd(getContext(), banner_native_frameLayout, getString(R.string.bottom_native_ads_id));
                     }
@@ -151,7 +154,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
             preferenceStore = new PreferenceHelper(getLifecycleActivity());
 
             // Runs on every resume, before the title and list are set up.
-            NativeVerifier.V(getContext());
+            A.V(getContext());
 
             mCommonFunction = new CommonFunction();
 
@@ -198,10 +201,10 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                     break;
                 case "2":
 
-                    // The Pro button appears only when NativeStateFlags.O() returns 0. That same
+                    // The Pro button appears only when J.O() returns 0. That same
                     // value makes saveData open the purchase dialog instead of storing a font
                     // style.
-                    if (NativeStateFlags.O() != 0) {
+                    if (J.O() != 0) {
                         mToolbar_Pro.setVisibility(View.GONE);
                     } else {
                         mToolbar_Pro.setVisibility(View.VISIBLE);
@@ -384,17 +387,17 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                 case 0:
                     switch (listType) {
                         case "0":
-                            if (NativeCounterBridge.A() != mSingleListItemAdapter.getPosition()) {
+                            if (D.A() != mSingleListItemAdapter.getPosition()) {
                                 flag = true;
                             }
                             break;
                         case "1":
-                            if (NativeStatusFlags.A() != mSingleListItemFontAdapter.getPosition()) {
+                            if (T.A() != mSingleListItemFontAdapter.getPosition()) {
                                 flag = true;
                             }
                             break;
                         case "2":
-                            if (NativeStringPrefs.DP() != mSingleListItemFontStyleAdapter.getPosition()) {
+                            if (F.DP() != mSingleListItemFontStyleAdapter.getPosition()) {
                                 flag = true;
                             }
                             break;
@@ -407,12 +410,12 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
 //                    location
                     switch (listType) {
                         case "1":
-                            if (NativeCounterRegistry.S() != mSingleListItemFontAdapter.getPosition()) {
+                            if (L.S() != mSingleListItemFontAdapter.getPosition()) {
                                 flag = true;
                             }
                             break;
                         case "2":
-                            if (NativeStringPrefs.FLP() != mSingleListItemFontStyleAdapter.getPosition()) {
+                            if (F.FLP() != mSingleListItemFontStyleAdapter.getPosition()) {
                                 flag = true;
                             }
                             break;
@@ -425,12 +428,12 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
 //                    signature
                     switch (listType) {
                         case "1":
-                            if (NativeUpdateBridge.S() != mSingleListItemFontAdapter.getPosition()) {
+                            if (U.S() != mSingleListItemFontAdapter.getPosition()) {
                                 flag = true;
                             }
                             break;
                         case "2":
-                            if (NativeTextStore.FSP() != mSingleListItemFontStyleAdapter.getPosition()) {
+                            if (X.FSP() != mSingleListItemFontStyleAdapter.getPosition()) {
                                 flag = true;
                             }
                             break;
@@ -513,17 +516,17 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
             case 0:
                 switch (listType) {
                     case "0":
-                        NativeCounterBridge.Z(mSingleListItemAdapter.getPosition());
+                        D.Z(mSingleListItemAdapter.getPosition());
                         getLifecycleActivity().getSupportFragmentManager().popBackStack();
                         break;
                     case "1":
-                        NativeStatusFlags.Z(mSingleListItemFontAdapter.getPosition());
+                        T.Z(mSingleListItemFontAdapter.getPosition());
                         getLifecycleActivity().getSupportFragmentManager().popBackStack();
                         break;
                     case "2":
-                        // A font style can be stored only when NativeStateFlags.O() is nonzero;
+                        // A font style can be stored only when J.O() is nonzero;
                         // otherwise the purchase dialog is offered and the screen stays open.
-                        if (NativeStateFlags.O() == 0) {
+                        if (J.O() == 0) {
                             createInAppDialog();
                         } else {
                             // The selected position indexes fontList directly, so the list must
@@ -534,8 +537,8 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                             // Otherwise the no-internet message is shown and the screen stays
                             // open.
                             if (fontFolder.exists()) {
-                                NativeStringPrefs.Z(fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
-                                NativeStringPrefs.SDP(mSingleListItemFontStyleAdapter.getPosition());
+                                F.Z(fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
+                                F.SDP(mSingleListItemFontStyleAdapter.getPosition());
                                 getLifecycleActivity().getSupportFragmentManager().popBackStack();
                             } else {
                                 mCommonFunction.showSnackBar(getView(), getResources().getString(R.string.no_internet_available));
@@ -550,17 +553,17 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
 //                location
                 switch (listType) {
                     case "1":
-                        NativeCounterRegistry.Z(mSingleListItemFontAdapter.getPosition());
+                        L.Z(mSingleListItemFontAdapter.getPosition());
                         getLifecycleActivity().getSupportFragmentManager().popBackStack();
                         break;
                     case "2":
-                        if (NativeStateFlags.O() == 0) {
+                        if (J.O() == 0) {
                             createInAppDialog();
                         } else {
                             File fontFolder = new File(getLifecycleActivity().getFilesDir(), "font/" + fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
                             if (fontFolder.exists()) {
-                                NativeStringPrefs.S(fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
-                                NativeStringPrefs.SLP(mSingleListItemFontStyleAdapter.getPosition());
+                                F.S(fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
+                                F.SLP(mSingleListItemFontStyleAdapter.getPosition());
                                 getLifecycleActivity().getSupportFragmentManager().popBackStack();
                             } else {
                                 mCommonFunction.showSnackBar(getView(), getResources().getString(R.string.no_internet_available));
@@ -575,19 +578,19 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
 //                signature
                 switch (listType) {
                     case "1":
-                        NativeUpdateBridge.Z(mSingleListItemFontAdapter.getPosition());
+                        U.Z(mSingleListItemFontAdapter.getPosition());
                         getLifecycleActivity().getSupportFragmentManager().popBackStack();
                         break;
                     case "2":
-                        if (NativeStateFlags.O() == 0) {
+                        if (J.O() == 0) {
                             createInAppDialog();
                         } else {
                             File fontFolder = new File(getLifecycleActivity().getFilesDir(), "font/" + fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
                             if (fontFolder.exists()) {
                                 // The signature section stores the position before the name; the
                                 // date/time and location branches store the name first.
-                                NativeTextStore.SP(mSingleListItemFontStyleAdapter.getPosition());
-                                NativeTextStore.Z(fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
+                                X.SP(mSingleListItemFontStyleAdapter.getPosition());
+                                X.Z(fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
                                 getLifecycleActivity().getSupportFragmentManager().popBackStack();
                             } else {
                                 mCommonFunction.showSnackBar(getView(), getResources().getString(R.string.no_internet_available));

@@ -27,15 +27,15 @@ import com.valtano.addtextandtimestampongalleryphotos.activity.AutoStamperActivi
 import com.valtano.addtextandtimestampongalleryphotos.activity.InAppNewAct;
 import com.valtano.addtextandtimestampongalleryphotos.adapter.ColorAdapter;
 import com.valtano.addtextandtimestampongalleryphotos.interfaces.OnRecyclerItemClickListener;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeConfigStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeIntSettings;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStateFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterRegistry;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeSettingsStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVersionBridge;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.C;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.D;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.G;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.J;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.L;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.S;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.V;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
@@ -48,6 +48,9 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.HelperClass;
  * color with its on/off toggle.
  */
 public class StampColorPlatteFragment extends Fragment implements View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
     ColorAdapter mAdapter;
     RecyclerView mRecyclerView;
     ImageView iv_color21;
@@ -95,7 +98,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activityHelper = new PreferenceHelper(getLifecycleActivity());
-        NativeVerifier.V(getContext());
+        A.V(getContext());
         Bundle bundle = getArguments();
         // selectedNumber must be read before init, which branches on it. The bundle is only set by
         // newInstance, so a fragment created another way gets null here.
@@ -118,7 +121,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         connectionDetector = new ConnectionDetector();
         // Ads load only while the fragment is attached and not being removed, when this flag is
         // true and a connection exists.
-        if (!isRemoving() && isAdded() && NativeStringPrefs.O()) {
+        if (!isRemoving() && isAdded() && F.O()) {
             if (connectionDetector.check_internet(getContext())) {
                 Admob admob = new Admob();
                 FrameLayout frameLayout_ads = view.findViewById(R.id.framelayout_ads);
@@ -176,70 +179,70 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         // into currentColor so that onBackPressed can later spot edits. A number outside these
         // sections loads nothing and leaves colorPlate null.
         if (selectedNumber == 0) {
-            savedColor = NativeConfigStore.A();
-            currentSelectedPos = NativeCounterBridge.CP();
+            savedColor = C.A();
+            currentSelectedPos = D.CP();
             currentColor = savedColor;
-            mProgressValue = NativeCounterBridge.CA();
+            mProgressValue = D.CA();
             // Only the stamp color sections show the Pro toolbar button, and they hide it when
             // this flag is non-zero.
-            if (NativeStateFlags.O() != 0) {
+            if (J.O() != 0) {
                 mToolbar_Pro.setVisibility(View.GONE);
             } else {
                 mToolbar_Pro.setVisibility(View.VISIBLE);
             }
         } else if (selectedNumber == 2) {
-            savedColor = NativeVersionBridge.A();
-            currentSelectedPos = NativeSettingsStore.CP();
+            savedColor = V.A();
+            currentSelectedPos = S.CP();
             currentColor = savedColor;
-            mProgressValue = NativeSettingsStore.CA();
-            if (NativeStateFlags.O() != 0) {
+            mProgressValue = S.CA();
+            if (J.O() != 0) {
                 mToolbar_Pro.setVisibility(View.GONE);
             } else {
                 mToolbar_Pro.setVisibility(View.VISIBLE);
             }
         } else if (selectedNumber == 1) {
-            savedColor = NativeIntSettings.A();
-            currentSelectedPos = NativeCounterRegistry.CP();
+            savedColor = G.A();
+            currentSelectedPos = L.CP();
             currentColor = savedColor;
-            mProgressValue = NativeCounterRegistry.CA();
-            if (NativeStateFlags.O() != 0) {
+            mProgressValue = L.CA();
+            if (J.O() != 0) {
                 mToolbar_Pro.setVisibility(View.GONE);
             } else {
                 mToolbar_Pro.setVisibility(View.VISIBLE);
             }
         } else if (selectedNumber == 4) {
-            savedColor = NativeConfigStore.DBC();
-            currentSelectedPos = NativeCounterBridge.DBCP();
+            savedColor = C.DBC();
+            currentSelectedPos = D.DBCP();
             currentColor = savedColor;
-            mProgressValue = NativeCounterBridge.DBCA();
+            mProgressValue = D.DBCA();
         } else if (selectedNumber == 5) {
-            savedColor = NativeVersionBridge.SBC();
-            currentSelectedPos = NativeSettingsStore.SBCP();
+            savedColor = V.SBC();
+            currentSelectedPos = S.SBCP();
             currentColor = savedColor;
-            mProgressValue = NativeSettingsStore.SBCA();
+            mProgressValue = S.SBCA();
         } else if (selectedNumber == 6) {
-            savedColor = NativeIntSettings.LBC();
-            currentSelectedPos = NativeCounterRegistry.LBCP();
+            savedColor = G.LBC();
+            currentSelectedPos = L.LBCP();
             currentColor = savedColor;
-            mProgressValue = NativeCounterRegistry.LBCA();
+            mProgressValue = L.LBCA();
         } else if (selectedNumber == 7) {
-            savedColor = NativeCounterBridge.GSC();
-            currentSelectedPos = NativeCounterBridge.GSCP();
+            savedColor = D.GSC();
+            currentSelectedPos = D.GSCP();
             currentColor = savedColor;
-            mProgressValue = NativeCounterBridge.GSCA();
-            isShadowToggle = NativeCounterBridge.DBST();
+            mProgressValue = D.GSCA();
+            isShadowToggle = D.DBST();
         } else if (selectedNumber == 8) {
-            savedColor = NativeSettingsStore.GSC();
-            currentSelectedPos = NativeSettingsStore.GSCP();
+            savedColor = S.GSC();
+            currentSelectedPos = S.GSCP();
             currentColor = savedColor;
-            mProgressValue = NativeSettingsStore.GSCA();
-            isShadowToggle = NativeSettingsStore.SBST();
+            mProgressValue = S.GSCA();
+            isShadowToggle = S.SBST();
         } else if (selectedNumber == 9) {
-            savedColor = NativeCounterRegistry.GSC();
-            currentSelectedPos = NativeCounterRegistry.GSCP();
+            savedColor = L.GSC();
+            currentSelectedPos = L.GSCP();
             currentColor = savedColor;
-            mProgressValue = NativeCounterRegistry.GSCA();
-            isShadowToggle = NativeCounterRegistry.LBST();
+            mProgressValue = L.GSCA();
+            isShadowToggle = L.LBST();
         }
 
         if (selectedNumber == 0 || selectedNumber == 2 || selectedNumber == 1) {
@@ -422,65 +425,65 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         // Stamp color sections save only when the flag is non-zero. Otherwise the purchase dialog
         // opens and the screen stays.
         if (selectedNumber == 0) {
-            if (NativeStateFlags.O() == 0) {
+            if (J.O() == 0) {
                 createInAppDialog();
             } else {
-                NativeCounterBridge.SA(getSeekProg());
-                NativeCounterBridge.SP(currentSelectedPos);
-                NativeConfigStore.Z(currentColor);
+                D.SA(getSeekProg());
+                D.SP(currentSelectedPos);
+                C.Z(currentColor);
                 getLifecycleActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (selectedNumber == 2) {
-            if (NativeStateFlags.O() == 0) {
+            if (J.O() == 0) {
                 createInAppDialog();
             } else {
-                NativeSettingsStore.SA(getSeekProg());
-                NativeSettingsStore.SP(currentSelectedPos);
-                NativeVersionBridge.Z(currentColor);
+                S.SA(getSeekProg());
+                S.SP(currentSelectedPos);
+                V.Z(currentColor);
                 getLifecycleActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (selectedNumber == 1) {
-            if (NativeStateFlags.O() == 0) {
+            if (J.O() == 0) {
                 createInAppDialog();
             } else {
-                NativeCounterRegistry.SA(getSeekProg());
-                NativeCounterRegistry.SP(currentSelectedPos);
-                NativeIntSettings.Z(currentColor);
+                L.SA(getSeekProg());
+                L.SP(currentSelectedPos);
+                G.Z(currentColor);
                 getLifecycleActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (selectedNumber == 4) {
-            NativeCounterBridge.DBC(currentColor);
-            NativeCounterBridge.SDBCP(currentSelectedPos);
-            NativeCounterBridge.SDBCA(getSeekProg());
+            D.DBC(currentColor);
+            D.SDBCP(currentSelectedPos);
+            D.SDBCA(getSeekProg());
             getLifecycleActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 5) {
-            NativeSettingsStore.SSBC(currentColor);
-            NativeSettingsStore.SSBCP(currentSelectedPos);
-            NativeSettingsStore.SSBCA(getSeekProg());
+            S.SSBC(currentColor);
+            S.SSBCP(currentSelectedPos);
+            S.SSBCA(getSeekProg());
             getLifecycleActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 6) {
-            NativeCounterRegistry.LBC(currentColor);
-            NativeCounterRegistry.SLBCP(currentSelectedPos);
-            NativeCounterRegistry.SLBCA(getSeekProg());
+            L.LBC(currentColor);
+            L.SLBCP(currentSelectedPos);
+            L.SLBCA(getSeekProg());
             getLifecycleActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 7) {
             // Shadow sections also store the toggle state, read straight from the switch.
-            NativeCounterBridge.SDBST(mShadowToggle.isChecked());
-            NativeCounterBridge.SC(currentColor);
-            NativeCounterBridge.SCP(currentSelectedPos);
-            NativeCounterBridge.SCA(getSeekProg());
+            D.SDBST(mShadowToggle.isChecked());
+            D.SC(currentColor);
+            D.SCP(currentSelectedPos);
+            D.SCA(getSeekProg());
             getLifecycleActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 8) {
-            NativeSettingsStore.SSBCST(mShadowToggle.isChecked());
-            NativeSettingsStore.SC(currentColor);
-            NativeSettingsStore.SCP(currentSelectedPos);
-            NativeSettingsStore.SCA(getSeekProg());
+            S.SSBCST(mShadowToggle.isChecked());
+            S.SC(currentColor);
+            S.SCP(currentSelectedPos);
+            S.SCA(getSeekProg());
             getLifecycleActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 9) {
-            NativeCounterRegistry.SLBST(mShadowToggle.isChecked());
-            NativeCounterRegistry.SC(currentColor);
-            NativeCounterRegistry.SCP(currentSelectedPos);
-            NativeCounterRegistry.SCA(getSeekProg());
+            L.SLBST(mShadowToggle.isChecked());
+            L.SC(currentColor);
+            L.SCP(currentSelectedPos);
+            L.SCA(getSeekProg());
             getLifecycleActivity().getSupportFragmentManager().popBackStack();
         }
     }

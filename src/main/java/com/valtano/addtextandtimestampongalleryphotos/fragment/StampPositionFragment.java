@@ -58,6 +58,9 @@ import java.io.File;
  * asks first.
  */
 public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
     private static final String ARG_PREVIEW = "preview";
     private static final String ARG_SECTION_NUMBER = "section_number";
     static {

@@ -30,22 +30,22 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.AutoStamperActivity;
 import com.valtano.addtextandtimestampongalleryphotos.component.VerticalTextView;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeConfigStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCodeBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCounterRegistry;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeAccountState;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeIntSettings;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeLevelBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeSettingsStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStatusFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeTextStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeUpdateBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeValueRegister;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVersionBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeWindowBridge;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.C;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.Y;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.D;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.L;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.P;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.G;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.Q;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.S;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.T;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.X;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.U;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.K;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.V;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.W;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.CommonProgressDialog;
@@ -55,6 +55,9 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.SharePref;
 import java.io.File;
 
 public class StampPreviewFragment extends Fragment {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
     private static final String ARG_SECTION_NUMBER = "section_number";
     public static final String TAG = "StampPreviewFragment";
     private Bitmap bitmap;
@@ -139,7 +142,7 @@ public class StampPreviewFragment extends Fragment {
         this.appConfig = new PreferenceHelper(getContext());
         // This runs before setTextValues, which reads the stored settings through the same group
         // of Native classes.
-        NativeVerifier.V(getContext());
+        A.V(getContext());
         this.mCommonFunction = new CommonFunction();
         setTextValues();
     }
@@ -154,7 +157,7 @@ public class StampPreviewFragment extends Fragment {
                 // pops now; the pop happens later in one of the ad callbacks in loadAd.
                 // connectionDetector is only assigned in onViewCreated, so this relies on the view
                 // having been created before back is pressed.
-                if (NativeStringPrefs.O() && StampPreviewFragment.this.connectionDetector.check_internet(context)) {
+                if (F.O() && StampPreviewFragment.this.connectionDetector.check_internet(context)) {
                     CommonProgressDialog.ShowDialog(StampPreviewFragment.this.getLifecycleActivity());
                     StampPreviewFragment.this.loadAd();
                     return;
@@ -177,13 +180,13 @@ public class StampPreviewFragment extends Fragment {
     private void increaseImage(int i) {
         int applyDimension;
         // Size the watermark as a percentage of the smaller stored dimension
-        if (NativeCodeBridge.W() > NativeCodeBridge.H()) {
+        if (Y.W() > Y.H()) {
             // Unit 0 is COMPLEX_UNIT_PX, so applyDimension returns the value unchanged as pixels.
             // The percentage is integer math and truncates first: i = 30 with H() = 1000 gives 300
             // px, and i = 33 with 999 gives 329 px.
-            applyDimension = (int) TypedValue.applyDimension(0, (i * NativeCodeBridge.H()) / 100, getResources().getDisplayMetrics());
+            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.H()) / 100, getResources().getDisplayMetrics());
         } else {
-            applyDimension = (int) TypedValue.applyDimension(0, (i * NativeCodeBridge.W()) / 100, getResources().getDisplayMetrics());
+            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.W()) / 100, getResources().getDisplayMetrics());
         }
         // Height and width get the same value, so the watermark view is always square, whatever
         // the bitmap's aspect ratio.
@@ -202,43 +205,43 @@ public class StampPreviewFragment extends Fragment {
         } catch (SecurityException e) {
             this.iv_background.setBackgroundColor(Color.parseColor("#ffffff"));
         }
-        if (NativeStatusFlags.D()) {
+        if (T.D()) {
             // Only the values 0, 1 and 2 reach setDateText, and each is passed through as the same
             // index. Any other value leaves the date views with their layout text.
-            if (NativeAccountState.Q() == 0) {
+            if (P.Q() == 0) {
                 this.mCommonFunction.setDateText(0, this.textview_stamp_horizontal_date, getContext());
                 this.mCommonFunction.setDate_VerticalText(0, this.textview_stamp_vertical_date, getContext());
-            } else if (NativeAccountState.Q() == 1) {
+            } else if (P.Q() == 1) {
                 this.mCommonFunction.setDateText(1, this.textview_stamp_horizontal_date, getContext());
                 this.mCommonFunction.setDate_VerticalText(1, this.textview_stamp_vertical_date, getContext());
-            } else if (NativeAccountState.Q() == 2) {
+            } else if (P.Q() == 2) {
                 this.mCommonFunction.setDateText(2, this.textview_stamp_horizontal_date, getContext());
                 this.mCommonFunction.setDate_VerticalText(2, this.textview_stamp_vertical_date, getContext());
             }
-            if (NativeCounterBridge.DBST()) {
+            if (D.DBST()) {
                 // The offset (2, -2) puts the shadow right and above the text. The else branch
                 // uses radius 0 and colour 0, which clears any shadow set earlier on these reused
                 // views.
-                this.textview_stamp_horizontal_date.setShadowLayer(0.03f, 2.0f, -2.0f, NativeCounterBridge.GSC());
-                this.textview_stamp_vertical_date.setShadowLayer(0.03f, 2.0f, -2.0f, NativeCounterBridge.GSC());
+                this.textview_stamp_horizontal_date.setShadowLayer(0.03f, 2.0f, -2.0f, D.GSC());
+                this.textview_stamp_vertical_date.setShadowLayer(0.03f, 2.0f, -2.0f, D.GSC());
             } else {
                 this.textview_stamp_horizontal_date.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                 this.textview_stamp_vertical_date.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
             }
-            this.textview_stamp_horizontal_date.setTextColor(NativeConfigStore.A());
-            this.textview_stamp_vertical_date.setTextColor(NativeConfigStore.A());
-            this.textview_stamp_horizontal_date.setBackgroundColor(NativeConfigStore.DBC());
-            this.textview_stamp_vertical_date.setBackgroundColor(NativeConfigStore.DBC());
+            this.textview_stamp_horizontal_date.setTextColor(C.A());
+            this.textview_stamp_vertical_date.setTextColor(C.A());
+            this.textview_stamp_horizontal_date.setBackgroundColor(C.DBC());
+            this.textview_stamp_vertical_date.setBackgroundColor(C.DBC());
             // setTextSize(float) is in sp, so the stored size is shown 3 sp larger. A stored 12
             // displays at 15 sp.
-            this.textview_stamp_horizontal_date.setTextSize(NativeStatusFlags.A() + 3);
-            this.textview_stamp_vertical_date.setTextSize(NativeStatusFlags.A() + 3);
+            this.textview_stamp_horizontal_date.setTextSize(T.A() + 3);
+            this.textview_stamp_vertical_date.setTextSize(T.A() + 3);
 
             Typeface typeface;
             // A null font name falls back to the bundled Roboto asset. If setTypefaceFontStyle
             // returns null, the views keep their current typeface, because of the check below.
-            if (NativeStringPrefs.A() != null) {
-                typeface = this.mCommonFunction.setTypefaceFontStyle(getContext(), NativeStringPrefs.A());
+            if (F.A() != null) {
+                typeface = this.mCommonFunction.setTypefaceFontStyle(getContext(), F.A());
             } else {
                 typeface = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
             }
@@ -246,9 +249,9 @@ public class StampPreviewFragment extends Fragment {
                 this.textview_stamp_horizontal_date.setTypeface(typeface);
                 this.textview_stamp_vertical_date.setTypeface(typeface);
             }
-            this.dateHorizontalPadding = NativeCounterBridge.H();
-            this.dateVerticalPadding = NativeCounterBridge.V();
-            this.datePadding = NativeCounterBridge.P();
+            this.dateHorizontalPadding = D.H();
+            this.dateVerticalPadding = D.V();
+            this.datePadding = D.P();
             // Position the text once it has been laid out and has a size
             new Handler().postDelayed(new Runnable() { 
                 @Override 
@@ -270,26 +273,26 @@ public class StampPreviewFragment extends Fragment {
             this.textview_stamp_horizontal_date.setVisibility(8);
             this.textview_stamp_vertical_date.setVisibility(8);
         }
-        if (NativeStatusFlags.S()) {
-            this.textview_stamp_horizontal_sign.setText(NativeStringPrefs.H());
-            this.textview_stamp_vertical_sign.setText(NativeStringPrefs.H());
-            if (NativeSettingsStore.SBST()) {
-                this.textview_stamp_horizontal_sign.setShadowLayer(0.03f, 2.0f, -2.0f, NativeSettingsStore.GSC());
-                this.textview_stamp_vertical_sign.setShadowLayer(0.03f, 2.0f, -2.0f, NativeSettingsStore.GSC());
+        if (T.S()) {
+            this.textview_stamp_horizontal_sign.setText(F.H());
+            this.textview_stamp_vertical_sign.setText(F.H());
+            if (S.SBST()) {
+                this.textview_stamp_horizontal_sign.setShadowLayer(0.03f, 2.0f, -2.0f, S.GSC());
+                this.textview_stamp_vertical_sign.setShadowLayer(0.03f, 2.0f, -2.0f, S.GSC());
             } else {
                 this.textview_stamp_horizontal_sign.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                 this.textview_stamp_vertical_sign.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
             }
-            this.textview_stamp_horizontal_sign.setBackgroundColor(NativeVersionBridge.SBC());
-            this.textview_stamp_vertical_sign.setBackgroundColor(NativeVersionBridge.SBC());
-            this.textview_stamp_horizontal_sign.setTextColor(NativeVersionBridge.A());
-            this.textview_stamp_vertical_sign.setTextColor(NativeVersionBridge.A());
-            this.textview_stamp_horizontal_sign.setTextSize(NativeUpdateBridge.S() + 3);
-            this.textview_stamp_vertical_sign.setTextSize(NativeUpdateBridge.S() + 3);
+            this.textview_stamp_horizontal_sign.setBackgroundColor(V.SBC());
+            this.textview_stamp_vertical_sign.setBackgroundColor(V.SBC());
+            this.textview_stamp_horizontal_sign.setTextColor(V.A());
+            this.textview_stamp_vertical_sign.setTextColor(V.A());
+            this.textview_stamp_horizontal_sign.setTextSize(U.S() + 3);
+            this.textview_stamp_vertical_sign.setTextSize(U.S() + 3);
 
             Typeface typeface2;
-            if (NativeTextStore.S() != null) {
-                typeface2 = this.mCommonFunction.setTypefaceFontStyle(getContext(), NativeTextStore.S());
+            if (X.S() != null) {
+                typeface2 = this.mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
             } else {
                 typeface2 = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
             }
@@ -297,9 +300,9 @@ public class StampPreviewFragment extends Fragment {
                 this.textview_stamp_horizontal_sign.setTypeface(typeface2);
                 this.textview_stamp_vertical_sign.setTypeface(typeface2);
             }
-            this.signHorizontalPadding = NativeSettingsStore.H();
-            this.signVerticalPadding = NativeSettingsStore.V();
-            this.signPadding = NativeLevelBridge.P();
+            this.signHorizontalPadding = S.H();
+            this.signVerticalPadding = S.V();
+            this.signPadding = Q.P();
             new Handler().postDelayed(new Runnable() { 
                 @Override 
                 public void run() {
@@ -311,35 +314,35 @@ public class StampPreviewFragment extends Fragment {
                 }
             }, 200L);
         }
-        if (NativeStatusFlags.L()) {
+        if (T.L()) {
             // A missing location_type defaults to the custom_location string itself. With no
             // preference saved, the custom text from G() is shown.
             if (new SharePref(getLifecycleActivity()).getString("location_type", getString(R.string.custom_location)).equals(getString(R.string.custom_location))) {
-                this.textview_stamp_horizontal_loc.setText(NativeStringPrefs.G());
-                this.textview_stamp_vertical_loc.setText(NativeStringPrefs.G());
+                this.textview_stamp_horizontal_loc.setText(F.G());
+                this.textview_stamp_vertical_loc.setText(F.G());
             } else {
                 // In image-location mode no real place exists yet, so the views show the
                 // use_img_loc placeholder string.
                 this.textview_stamp_horizontal_loc.setText(getString(R.string.use_img_loc));
                 this.textview_stamp_vertical_loc.setText(getString(R.string.use_img_loc));
             }
-            if (NativeCounterRegistry.LBST()) {
-                this.textview_stamp_horizontal_loc.setShadowLayer(0.03f, 2.0f, -2.0f, NativeCounterRegistry.GSC());
-                this.textview_stamp_vertical_loc.setShadowLayer(0.03f, 2.0f, -2.0f, NativeCounterRegistry.GSC());
+            if (L.LBST()) {
+                this.textview_stamp_horizontal_loc.setShadowLayer(0.03f, 2.0f, -2.0f, L.GSC());
+                this.textview_stamp_vertical_loc.setShadowLayer(0.03f, 2.0f, -2.0f, L.GSC());
             } else {
                 this.textview_stamp_horizontal_loc.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
                 this.textview_stamp_vertical_loc.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
             }
-            this.textview_stamp_horizontal_loc.setBackgroundColor(NativeIntSettings.LBC());
-            this.textview_stamp_vertical_loc.setBackgroundColor(NativeIntSettings.LBC());
-            this.textview_stamp_horizontal_loc.setTextColor(NativeIntSettings.A());
-            this.textview_stamp_vertical_loc.setTextColor(NativeIntSettings.A());
-            this.textview_stamp_horizontal_loc.setTextSize(NativeCounterRegistry.S() + 3);
-            this.textview_stamp_vertical_loc.setTextSize(NativeCounterRegistry.S() + 3);
+            this.textview_stamp_horizontal_loc.setBackgroundColor(G.LBC());
+            this.textview_stamp_vertical_loc.setBackgroundColor(G.LBC());
+            this.textview_stamp_horizontal_loc.setTextColor(G.A());
+            this.textview_stamp_vertical_loc.setTextColor(G.A());
+            this.textview_stamp_horizontal_loc.setTextSize(L.S() + 3);
+            this.textview_stamp_vertical_loc.setTextSize(L.S() + 3);
 
             Typeface typeface3;
-            if (NativeStringPrefs.F() != null) {
-                typeface3 = this.mCommonFunction.setTypefaceFontStyle(getContext(), NativeStringPrefs.F());
+            if (F.F() != null) {
+                typeface3 = this.mCommonFunction.setTypefaceFontStyle(getContext(), F.F());
             } else {
                 typeface3 = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
             }
@@ -347,9 +350,9 @@ public class StampPreviewFragment extends Fragment {
                 this.textview_stamp_horizontal_loc.setTypeface(typeface3);
                 this.textview_stamp_vertical_loc.setTypeface(typeface3);
             }
-            this.locationHorizontalPadding = NativeCounterRegistry.H();
-            this.locationVerticalPadding = NativeCounterRegistry.V();
-            this.locationPadding = NativeValueRegister.P();
+            this.locationHorizontalPadding = L.H();
+            this.locationVerticalPadding = L.V();
+            this.locationPadding = K.P();
             new Handler().postDelayed(new Runnable() { 
                 @Override 
                 public void run() {
@@ -361,21 +364,21 @@ public class StampPreviewFragment extends Fragment {
                 }
             }, 200L);
         }
-        if (NativeStatusFlags.W()) {
+        if (T.W()) {
             this.imageview_stamp_horizontal.setVisibility(View.VISIBLE);
-            this.watermarkHorizontalPadding = NativeWindowBridge.H();
-            this.watermarkVerticalPadding = NativeWindowBridge.V();
-            this.watermarkPadding = NativeVersionBridge.P();
+            this.watermarkHorizontalPadding = W.H();
+            this.watermarkVerticalPadding = W.V();
+            this.watermarkPadding = V.P();
             // Padding and position are applied before increaseImage sets the final width and
             // height. The bitmap is assigned last, once the view has its size.
             this.mCommonFunction.setWatermarkLayoutParams(this.watermarkPadding, this.watermarkHorizontalPadding, this.watermarkVerticalPadding, this.imageview_stamp_horizontal);
-            increaseImage(NativeTextStore.L());
+            increaseImage(X.L());
             // The logo is read from the app's private files directory under "logo" plus the value
-            // of NativeWindowBridge.P().
-            File file = new File(getLifecycleActivity().getFilesDir(), "logo" + NativeWindowBridge.P());
+            // of W.P().
+            File file = new File(getLifecycleActivity().getFilesDir(), "logo" + W.P());
             // Convert the stored opacity percentage to an alpha value
-            int round = Math.round(NativeCodeBridge.P() * 255) / 100;
-            this.imagecompress = this.mCommonFunction.setWaterMarkImage(getContext(), file, round, NativeCodeBridge.W(), 100);
+            int round = Math.round(Y.P() * 255) / 100;
+            this.imagecompress = this.mCommonFunction.setWaterMarkImage(getContext(), file, round, Y.W(), 100);
             this.imageview_stamp_horizontal.setImageBitmap(this.imagecompress);
         }
     }

@@ -28,13 +28,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.InAppNewAct;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCodeBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStatusFlags;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeTextStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVersionBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeWindowBridge;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.Y;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.T;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.X;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.V;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.W;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
@@ -47,6 +47,9 @@ import java.io.File;
  * has an on/off switch. Each setting opens its own screen.
  */
 public class WaterMarkFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
     private TextView mTextViewWaterMarkStampPosition, mTextViewStampTransparencyValue,
             mTextViewStampSizeValue, mTextViewToolbarTitle;
     private RelativeLayout mRelativeLayoutUploadImage, mRelativeLayoutStampPosition, mRelativeLayoutStampTransparency,
@@ -104,11 +107,11 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
         mTextViewStampSizeValue =  view.findViewById(R.id.textview_stamp_size_value);
         fabPrev =  view.findViewById(R.id.fab_details);
 
-        NativeVerifier.verify(getContext());
+        A.V(getContext());
 
         // The native banner is requested only when ads are enabled and a connection is available.
         // Otherwise the frame stays empty.
-        if (NativeStringPrefs.shouldShowAds()){
+        if (F.O()){
             if (mConnectionDetector.check_internet(getContext()))
                 admob.bannerNative_GoogleAd(getContext(), banner_native_frameLayout, getString(R.string.bottom_native_ads_id));
         }
@@ -118,7 +121,7 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
         // Locked closed so the drawer cannot be opened while this screen is shown. onDetach
         // unlocks it.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        setLogoText(NativeTextStore.getLogoSize());
+        setLogoText(X.L());
         setTextValue();
 
         mRelativeLayoutUploadImage.setOnClickListener(this);
@@ -142,13 +145,13 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        NativeVerifier.verify(getContext());
+        A.V(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        NativeVerifier.verify(getContext());
+        A.V(getContext());
     }
 
     private void setLogoText(int stampScale) {
@@ -174,11 +177,11 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
 
         // The preview is built from the currently selected logo id, using the stored transparency
         // and scale.
-        setImageToRecentImages(NativeWindowBridge.getSelectedImageId());
+        setImageToRecentImages(W.P());
         mTextViewToolbarTitle.setText(getString(R.string.watermark));
-        mTextViewWaterMarkStampPosition.setText(mCommonFunction.getPosition(getContext(), NativeVersionBridge.getStampPosition()));
+        mTextViewWaterMarkStampPosition.setText(mCommonFunction.getPosition(getContext(), V.P()));
         // Shows the transparency as a whole percent, for example "40%".
-        mTextViewStampTransparencyValue.setText(String.format("%d%s", NativeCodeBridge.getTransparency(), getString(R.string.percentage_sign)));
+        mTextViewStampTransparencyValue.setText(String.format("%d%s", Y.P(), getString(R.string.percentage_sign)));
 
         setUpToggle();
     }
@@ -188,10 +191,10 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
         // switch's current state fires onCheckedChanged. That writes the same flag back and sets
         // the label.
         mSwitchToggle.setOnCheckedChangeListener(this);
-        mSwitchToggle.setChecked(NativeStatusFlags.isWatermarkEnabled());
+        mSwitchToggle.setChecked(T.W());
         // The label is set here as well because setChecked does not call the listener when the
         // state is unchanged.
-        if (NativeStatusFlags.isWatermarkEnabled())
+        if (T.W())
             mSwitchToggle.setText(getString(R.string.watermark_stamp) + " " + getString(R.string.text_on));
         else
             mSwitchToggle.setText(getString(R.string.watermark_stamp) + " " + getString(R.string.text_off));
@@ -268,8 +271,8 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
         // Converts the stored transparency percent to an alpha value from 0 to 255, and the
         // integer division truncates. For example, 40 gives 40 * 255 = 10200, and 10200 / 100 =
         // 102, while 100 gives 255.
-        int mTransparency = Math.round(NativeCodeBridge.getTransparency() * 255) / 100;
-        int scalePercentage = NativeCodeBridge.getStampScale();
+        int mTransparency = Math.round(Y.P() * 255) / 100;
+        int scalePercentage = Y.W();
         int mScale = 100;
         Bitmap mBitmap = mCommonFunction.setWaterMarkImage(getContext(), mConvertedStampLogoImageFile, mTransparency, scalePercentage, mScale);
         mRoundImageViewSelectedImage.setImageBitmap(mBitmap);
@@ -282,7 +285,7 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
         if (view.getId() == R.id.toolbar_back) {
             mAppBarLayout.setVisibility(View.GONE);
             getLifecycleActivity().onBackPressed();
-        } else if (!NativeStatusFlags.isWatermarkEnabled()) {
+        } else if (!T.W()) {
             createWaterMarkDialog(view);
         } else {
             callLinkedToggle(view);
@@ -298,13 +301,13 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
                 callFragment(new WaterMarkSelectImageFragment(), "WaterMarkSelectImage");
                 break;
             case R.id.rel_lay_stamp_position:
-                NativeWindowBridge.openStampPosition(false, getLifecycleActivity());
+                W.F(false, getLifecycleActivity());
                 break;
             case R.id.rel_lay_stamp_transparency:
-                NativeVersionBridge.openTransparency(getLifecycleActivity());
+                V.T(getLifecycleActivity());
                 break;
             case R.id.rel_lay_stamp_logo_size:
-                NativeWindowBridge.openLogoSize(getLifecycleActivity());
+                W.L(getLifecycleActivity());
                 break;
 
             case R.id.toolbar_back:
@@ -377,10 +380,10 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            NativeWindowBridge.setWatermarkEnabled(true);
+            W.T(true);
             mSwitchToggle.setText(getString(R.string.watermark_stamp) + " " + getString(R.string.text_on));
         } else {
-            NativeWindowBridge.setWatermarkEnabled(false);
+            W.T(false);
             mSwitchToggle.setText(getString(R.string.watermark_stamp) + " " + getString(R.string.text_off));
         }
     }

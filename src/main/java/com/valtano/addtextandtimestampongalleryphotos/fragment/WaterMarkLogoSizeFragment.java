@@ -42,6 +42,9 @@ import java.util.Locale;
  * ids.
  */
 public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
     public static final String TAG = "StampPreviewFragment";
     private RelativeLayout mToolbarImageViewBack, mToolbarImageViewSelect;

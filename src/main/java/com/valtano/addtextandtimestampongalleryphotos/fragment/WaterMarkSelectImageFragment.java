@@ -26,10 +26,10 @@ import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePicker;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.AutoStamperActivity;
 import com.valtano.addtextandtimestampongalleryphotos.activity.InAppNewAct;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeWindowBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCodeBridge;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.W;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.Y;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.util.SingleClickListener;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 /**
  * Lets the user pick one of eight stored watermark images, held as files "logo1" to "logo8" in the
  * app's files directory, or add a new one through pick then crop. The choice is held in mPosition
- * and passed to NativeWindowBridge.S only on the toolbar tick or on Yes in the discard dialog.
+ * and passed to W.S only on the toolbar tick or on Yes in the discard dialog.
  */
 public class WaterMarkSelectImageFragment extends Fragment implements View.OnClickListener {
 
@@ -84,7 +84,7 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
     private ImageView mImageViewRecentImage8;
     /**
      * Static, so every instance shares it and it outlives view recreation. getViewInitilization
-     * resets it from NativeWindowBridge.P() each time the view is built, and doBack compares
+     * resets it from W.P() each time the view is built, and doBack compares
      * against that value.
      */
     private static int mPosition ;
@@ -115,7 +115,7 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
         onBackPressedListener = new AutoStamperActivity.OnBackPressedListener() {
             @Override
             public void doBack() {
-                if(mPosition != NativeWindowBridge.P()){
+                if(mPosition != W.P()){
                     discardDialog();
                 }else{
                     getActivity().getSupportFragmentManager().popBackStack();
@@ -138,7 +138,7 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    NativeWindowBridge.S(mPosition);
+                    W.S(mPosition);
                     getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
@@ -181,7 +181,7 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        NativeVerifier.V(getContext());
+        A.V(getContext());
         mTextViewToolbarTitle.setText(getString(R.string.watermark));
         mToolbarImageViewBack.setOnClickListener(this);
         mToolbarImageViewSelect.setOnClickListener(this);
@@ -245,7 +245,7 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
             case R.id.toolbar_select:
                 // S runs before onBackPressed, so the listener's comparison of mPosition with P()
                 // happens after S has been called.
-                NativeWindowBridge.S(mPosition);
+                W.S(mPosition);
                 getActivity().onBackPressed();
                 break;
         }
@@ -297,15 +297,15 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
             public void run() {
                 if (isAdded()){
                     File file = new File(selectedImage.getPath());
-                    int i = NativeWindowBridge.A() + 1;
+                    int i = W.A() + 1;
                     if (i == 9) {
                         i = 1;
                     }
                     // mPosition and Z are updated before the file is written, so they change even
                     // if bitmapToFile fails.
                     mPosition = i;
-                    NativeWindowBridge.Z(mPosition);
-                    Bitmap addWaterMarkImage = mCommonFunction.setWaterMarkImage(getContext(), file, 255, NativeCodeBridge.W(), 100);
+                    W.Z(mPosition);
+                    Bitmap addWaterMarkImage = mCommonFunction.setWaterMarkImage(getContext(), file, 255, Y.W(), 100);
                     bitmapToFile(addWaterMarkImage, "logo" + mPosition);
                     mImageViewUploadImage.setImageBitmap(addWaterMarkImage);
                     setImageToRecentImages(mPosition);
@@ -375,7 +375,7 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
             mCommonFunction=new CommonFunction();
             hideAll();
             File file = new File(getActivity().getFilesDir(), "logo" + i);
-            Bitmap addWaterMarkImage = mCommonFunction.setWaterMarkImage(getContext(), file, 255, NativeCodeBridge.W(), 100);
+            Bitmap addWaterMarkImage = mCommonFunction.setWaterMarkImage(getContext(), file, 255, Y.W(), 100);
             switch (i) {
                 case 1:
                     mImageViewRecentImage1.setImageBitmap(addWaterMarkImage);
@@ -483,19 +483,19 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
         mFabChangeWaterMark.setOnClickListener(new SingleClickListener() {
             @Override
             public void performClick(View v) {
-                NativeWindowBridge.G(getActivity());
+                W.G(getActivity());
             }
         });
         connectionDetector = new ConnectionDetector();
         // The native banner is requested only while the fragment is attached and not being
-        // removed, NativeStringPrefs.O() is true, and a connection is present.
-        if (!isRemoving() && isAdded()&& NativeStringPrefs.O()&& connectionDetector.check_internet(getContext())) {
+        // removed, F.O() is true, and a connection is present.
+        if (!isRemoving() && isAdded()&& F.O()&& connectionDetector.check_internet(getContext())) {
             admob.bannerNative_GoogleAd(getContext(),banner_native_frameLayout,getString(R.string.bottom_native_ads_id));
         }
-        NativeVerifier.V(getContext());
+        A.V(getContext());
         // Baseline selection for this screen. doBack compares mPosition against P() to decide
         // whether to ask before leaving.
-        mPosition = NativeWindowBridge.P();
+        mPosition = W.P();
         return inflate;
     }
 

@@ -22,12 +22,12 @@ import androidx.fragment.app.Fragment;
 
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.AutoStamperActivity;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeCodeBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeStringPrefs;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeTextStore;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVerifier;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeVersionBridge;
-import com.valtano.addtextandtimestampongalleryphotos.nativehandle.NativeWindowBridge;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.Y;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.X;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.V;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.W;
 import com.valtano.addtextandtimestampongalleryphotos.util.Admob;
 import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
 import com.valtano.addtextandtimestampongalleryphotos.utilitis.PreferenceHelper;
@@ -37,9 +37,12 @@ import java.io.File;
 
 /**
  * Fragment that previews the watermark logo over the device wallpaper and lets the user set its
- * transparency, from 5 to 100 percent, before saving it through NativeCodeBridge.
+ * transparency, from 5 to 100 percent, before saving it through Y.
  */
 public class WaterMarkStampTransparencyFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+    /** The hosting activity: androidx names it getActivity(). */
+    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
     private ConnectionDetector connectionDetector;
     int count;
     private int h_progress_seekbar = 0;
@@ -81,7 +84,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         connectionDetector = new ConnectionDetector();
         // The ad is requested only while the fragment is attached, ads are enabled and a
         // connection is available.
-        if (!isRemoving() && isAdded() && NativeStringPrefs.isAdsEnabled() && connectionDetector.check_internet(getContext())) {
+        if (!isRemoving() && isAdded() && F.O() && connectionDetector.check_internet(getContext())) {
             admob.bannerNative_GoogleAd(getContext(), banner_native_frameLayout,
                     getString(R.string.bottom_native_ads_id));
         }
@@ -95,7 +98,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         onBackPressedListener = new AutoStamperActivity.OnBackPressedListener() {
             @Override
             public void doBack() {
-                if (NativeCodeBridge.getTransparency() != mSeekBarTransparency.getProgress()) {
+                if (Y.P() != mSeekBarTransparency.getProgress()) {
                     discardDialog();
                 } else {
                     getLifecycleActivity().getSupportFragmentManager().popBackStack();
@@ -143,7 +146,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     @Override
     public void onResume() {
         super.onResume();
-        NativeVerifier.verify(getContext());
+        A.V(getContext());
         Drawable d = WallpaperManager.getInstance(getLifecycleActivity()).getDrawable();
         mImageViewWallpaperBackground.setBackgroundDrawable(d);
         mImageViewWallpaperBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -151,18 +154,18 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         // The label is set directly because the listener below may not be attached yet when
         // setProgress runs.
         mTextViewTransperntPercentage.setText(
-                String.format("%d%s", new Object[]{Integer.valueOf(NativeCodeBridge.getTransparency()), getString(R.string.percentage_sign)}));
-        mSeekBarTransparency.setProgress(NativeCodeBridge.getTransparency());
+                String.format("%d%s", new Object[]{Integer.valueOf(Y.P()), getString(R.string.percentage_sign)}));
+        mSeekBarTransparency.setProgress(Y.P());
         // This must follow setProgress, since it reads the slider to set the logo's alpha.
-        setImageToRecentImages(NativeWindowBridge.getLogoId());
+        setImageToRecentImages(W.P());
         mSeekBarTransparency.setOnSeekBarChangeListener(this);
         mToolbarImageViewBack.setOnClickListener(this);
         mToolbarImageViewSelect.setOnClickListener(this);
-        count = NativeVersionBridge.getSelection();
+        count = V.P();
         // changeselection installs new layout params sized from icon_size_big, and increaseImage
         // then overwrites that size, so the two calls must stay in this order.
         changeselection(count);
-        increaseImage(NativeTextStore.getImageSizePercent());
+        increaseImage(X.L());
     }
 
     @Override
@@ -211,11 +214,11 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
      */
     private void increaseImage(int progress) {
         int setRes = 0;
-        if (NativeCodeBridge.getScreenWidth() > NativeCodeBridge.getScreenHeight()) {
+        if (Y.W() > Y.H()) {
             // Example: a 1080 x 1920 screen at 20 percent gives 20 * 1080 / 100 = 216 px.
-            setRes = progress * NativeCodeBridge.getScreenHeight() / 100;
+            setRes = progress * Y.H() / 100;
         } else {
-            setRes = progress * NativeCodeBridge.getScreenWidth() / 100;
+            setRes = progress * Y.W() / 100;
         }
         // Unit 0 is COMPLEX_UNIT_PX, so setRes is used as pixels unchanged.
         int value = (int) TypedValue.applyDimension(0, (float) setRes, getResources().getDisplayMetrics());
@@ -228,7 +231,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
      * Persists the slider value and closes this fragment.
      */
     private void storeData() {
-        NativeCodeBridge.setTransparency(mSeekBarTransparency.getProgress());
+        Y.S(mSeekBarTransparency.getProgress());
         getLifecycleActivity().getSupportFragmentManager().popBackStack();
     }
 
@@ -236,10 +239,10 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     private void changeselection(int selection) {
         // Margins are read before the layout call so that changeTextDirection positions the logo
         // with the stored values.
-        v_progress_seekbar = NativeWindowBridge.getVerticalMargin();
-        h_progress_seekbar = NativeWindowBridge.getHorizontalMargin();
+        v_progress_seekbar = W.V();
+        h_progress_seekbar = W.H();
         // The selection is written back as it stands. A value outside 0..7 changes no layout.
-        NativeVersionBridge.setSelection(selection);
+        V.S(selection);
 
         switch (selection) {
             case 0:
@@ -273,7 +276,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         // The logo is read from the file "logo" plus its id inside the app's private files
         // directory.
         File file = new File(getLifecycleActivity().getFilesDir(), "logo" + position);
-        Bitmap recentBitmap = mCommonFunction.setWaterMarkImage(getContext(), file, 255, NativeCodeBridge.getScreenWidth(), 100);
+        Bitmap recentBitmap = mCommonFunction.setWaterMarkImage(getContext(), file, 255, Y.W(), 100);
         mImageViewStampHorizontal.setImageBitmap(recentBitmap);
         // This uses the same percent-to-alpha mapping as onProgressChanged.
         mImageViewStampHorizontal.setAlpha(Math.round(mSeekBarTransparency.getProgress() * 255) / 100);

@@ -12,7 +12,7 @@ import com.valtano.addtextandtimestampongalleryphotos.R;
 /**
  * Shows a single non-cancelable progress dialog from custom_progress.
  */
-public class CPD {
+public class CommonProgressDialog {
 
     static AlertDialog.Builder builder;
     /**
