@@ -4,32 +4,141 @@
  * Every setting lives in one SharedPreferences file of the app (PREFS_NAME), reached through JNI.
  * The Context comes from A.V / AK.storeDataApplication; before either has run, the running
  * Application is asked for (ActivityThread.currentApplication()).
+ *
+ * This file: the Context, the JNI call helpers, the preference reads and writes, A and AK.
+ * settings.c holds the stored settings, navigation.c the row taps that open a screen.
+ * A failed lookup or a Java exception never reaches the caller: it is cleared and the helper
+ * gives its default.
  */
-#include <jni.h>
-#include <string.h>
+#include <stdarg.h>
+
+#include "native.h"
 
 #define PREFS_NAME "app_native_settings"
 
+/* premium level, 0 = free; only a verified purchase raises it */
+#define KEY_PREMIUM "premium_level"
+/* ads are shown until a purchase is verified */
+#define KEY_ADS "ads_enabled"
+
 static jobject g_context;
 
-static void set_context(JNIEnv *env, jobject ctx)
+int failed(JNIEnv *env)
+{
+    if (!(*env)->ExceptionCheck(env)) return 0;
+    (*env)->ExceptionClear(env);
+    return 1;
+}
+
+jstring str(JNIEnv *env, const char *s)
+{
+    jstring r = (*env)->NewStringUTF(env, s);
+    return failed(env) ? NULL : r;
+}
+
+/* the method on obj's class (private ones too), or NULL with nothing pending */
+static jmethodID method(JNIEnv *env, jobject obj, const char *name, const char *sig)
+{
+    if (obj == NULL) return NULL;
+    jclass c = (*env)->GetObjectClass(env, obj);
+    jmethodID m = (*env)->GetMethodID(env, c, name, sig);
+    (*env)->DeleteLocalRef(env, c);
+    return failed(env) ? NULL : m;
+}
+
+jobject call_obj(JNIEnv *env, jobject obj, const char *name, const char *sig, ...)
+{
+    jmethodID m = method(env, obj, name, sig);
+    if (m == NULL) return NULL;
+    va_list args;
+    va_start(args, sig);
+    jobject r = (*env)->CallObjectMethodV(env, obj, m, args);
+    va_end(args);
+    return failed(env) ? NULL : r;
+}
+
+jint call_int(JNIEnv *env, jint def, jobject obj, const char *name, const char *sig, ...)
+{
+    jmethodID m = method(env, obj, name, sig);
+    if (m == NULL) return def;
+    va_list args;
+    va_start(args, sig);
+    jint r = (*env)->CallIntMethodV(env, obj, m, args);
+    va_end(args);
+    return failed(env) ? def : r;
+}
+
+jboolean call_bool(JNIEnv *env, jboolean def, jobject obj, const char *name, const char *sig, ...)
+{
+    jmethodID m = method(env, obj, name, sig);
+    if (m == NULL) return def;
+    va_list args;
+    va_start(args, sig);
+    jboolean r = (*env)->CallBooleanMethodV(env, obj, m, args);
+    va_end(args);
+    return failed(env) ? def : r;
+}
+
+void call_void(JNIEnv *env, jobject obj, const char *name, const char *sig, ...)
+{
+    jmethodID m = method(env, obj, name, sig);
+    if (m == NULL) return;
+    va_list args;
+    va_start(args, sig);
+    (*env)->CallVoidMethodV(env, obj, m, args);
+    va_end(args);
+    failed(env);
+}
+
+/* cls is found through the class loader of the native method's class, i.e. the app's */
+jobject call_static_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...)
+{
+    jclass c = (*env)->FindClass(env, cls);
+    if (failed(env) || c == NULL) return NULL;
+    jobject r = NULL;
+    jmethodID m = (*env)->GetStaticMethodID(env, c, name, sig);
+    if (!failed(env) && m != NULL) {
+        va_list args;
+        va_start(args, sig);
+        r = (*env)->CallStaticObjectMethodV(env, c, m, args);
+        va_end(args);
+        if (failed(env)) r = NULL;
+    }
+    (*env)->DeleteLocalRef(env, c);
+    return r;
+}
+
+jobject new_obj(JNIEnv *env, const char *cls, const char *sig, ...)
+{
+    jclass c = (*env)->FindClass(env, cls);
+    if (failed(env) || c == NULL) return NULL;
+    jobject r = NULL;
+    jmethodID m = (*env)->GetMethodID(env, c, "<init>", sig);
+    if (!failed(env) && m != NULL) {
+        va_list args;
+        va_start(args, sig);
+        r = (*env)->NewObjectV(env, c, m, args);
+        va_end(args);
+        if (failed(env)) r = NULL;
+    }
+    (*env)->DeleteLocalRef(env, c);
+    return r;
+}
+
+/* --- the Context --- */
+
+void set_context(JNIEnv *env, jobject ctx)
 {
     if (ctx == NULL || g_context != NULL) return;
-    jclass c = (*env)->GetObjectClass(env, ctx);
-    jmethodID m = (*env)->GetMethodID(env, c, "getApplicationContext", "()Landroid/content/Context;");
-    jobject app = (*env)->CallObjectMethod(env, ctx, m);
-    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); app = NULL; }
+    jobject app = call_obj(env, ctx, "getApplicationContext", "()Landroid/content/Context;");
     g_context = (*env)->NewGlobalRef(env, app != NULL ? app : ctx);
 }
 
 static jobject context(JNIEnv *env)
 {
     if (g_context == NULL) {
-        jclass at = (*env)->FindClass(env, "android/app/ActivityThread");
-        if (at == NULL) { (*env)->ExceptionClear(env); return NULL; }
-        jmethodID m = (*env)->GetStaticMethodID(env, at, "currentApplication", "()Landroid/app/Application;");
-        jobject app = (*env)->CallStaticObjectMethod(env, at, m);
-        if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); return NULL; }
+        jobject app = call_static_obj(env, "android/app/ActivityThread", "currentApplication",
+                "()Landroid/app/Application;");
         if (app != NULL) set_context(env, app);
     }
     return g_context;
@@ -37,100 +146,84 @@ static jobject context(JNIEnv *env)
 
 static jobject prefs(JNIEnv *env)
 {
-    jobject ctx = context(env);
-    if (ctx == NULL) return NULL;
-    jclass c = (*env)->GetObjectClass(env, ctx);
-    jmethodID m = (*env)->GetMethodID(env, c, "getSharedPreferences", "(Ljava/lang/String;I)Landroid/content/SharedPreferences;");
-    return (*env)->CallObjectMethod(env, ctx, m, (*env)->NewStringUTF(env, PREFS_NAME), 0);
+    return call_obj(env, context(env), "getSharedPreferences",
+            "(Ljava/lang/String;I)Landroid/content/SharedPreferences;", str(env, PREFS_NAME), 0);
 }
 
-/* --- reads --- */
+/* --- reads; a missing value, no Context yet or a value of another type give def --- */
 
-static jint get_int(JNIEnv *env, const char *key, jint def)
+jint get_int(JNIEnv *env, const char *key, jint def)
 {
-    jobject p = prefs(env);
-    if (p == NULL) return def;
-    jclass c = (*env)->GetObjectClass(env, p);
-    jmethodID m = (*env)->GetMethodID(env, c, "getInt", "(Ljava/lang/String;I)I");
-    return (*env)->CallIntMethod(env, p, m, (*env)->NewStringUTF(env, key), def);
+    return call_int(env, def, prefs(env), "getInt", "(Ljava/lang/String;I)I", str(env, key), def);
 }
 
-static jboolean get_bool(JNIEnv *env, const char *key, jboolean def)
+jboolean get_bool(JNIEnv *env, const char *key, jboolean def)
 {
-    jobject p = prefs(env);
-    if (p == NULL) return def;
-    jclass c = (*env)->GetObjectClass(env, p);
-    jmethodID m = (*env)->GetMethodID(env, c, "getBoolean", "(Ljava/lang/String;Z)Z");
-    return (*env)->CallBooleanMethod(env, p, m, (*env)->NewStringUTF(env, key), def);
+    return call_bool(env, def, prefs(env), "getBoolean", "(Ljava/lang/String;Z)Z", str(env, key), def);
 }
 
 /* def may be NULL: then an absent value reads as null */
-static jstring get_str(JNIEnv *env, const char *key, const char *def)
+jstring get_str(JNIEnv *env, const char *key, const char *def)
 {
-    jstring d = def == NULL ? NULL : (*env)->NewStringUTF(env, def);
-    jobject p = prefs(env);
-    if (p == NULL) return d;
-    jclass c = (*env)->GetObjectClass(env, p);
-    jmethodID m = (*env)->GetMethodID(env, c, "getString", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
-    return (jstring) (*env)->CallObjectMethod(env, p, m, (*env)->NewStringUTF(env, key), d);
+    jstring d = def == NULL ? NULL : str(env, def);
+    jobject v = call_obj(env, prefs(env), "getString",
+            "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", str(env, key), d);
+    return v != NULL ? (jstring) v : d;
 }
 
-/* --- writes: edit().putX(key, v).apply() --- */
+/* --- writes: edit().putX(key, v).apply(); a null String removes the value --- */
 
-static void put(JNIEnv *env, const char *key, const char *method, const char *sig, jvalue v)
+#define EDITOR "Landroid/content/SharedPreferences$Editor;"
+
+static jobject edit(JNIEnv *env)
 {
-    jobject p = prefs(env);
-    if (p == NULL) return;
-    jclass pc = (*env)->GetObjectClass(env, p);
-    jobject editor = (*env)->CallObjectMethod(env, p,
-            (*env)->GetMethodID(env, pc, "edit", "()Landroid/content/SharedPreferences$Editor;"));
-    jclass ec = (*env)->FindClass(env, "android/content/SharedPreferences$Editor");
-    jvalue args[2];
-    args[0].l = (*env)->NewStringUTF(env, key);
-    args[1] = v;
-    (*env)->CallObjectMethodA(env, editor, (*env)->GetMethodID(env, ec, method, sig), args);
-    (*env)->CallVoidMethod(env, editor, (*env)->GetMethodID(env, ec, "apply", "()V"));
+    return call_obj(env, prefs(env), "edit", "()" EDITOR);
 }
 
-static void put_int(JNIEnv *env, const char *key, jint value)
+void put_int(JNIEnv *env, const char *key, jint value)
 {
-    jvalue v; v.i = value;
-    put(env, key, "putInt", "(Ljava/lang/String;I)Landroid/content/SharedPreferences$Editor;", v);
+    jobject e = edit(env);
+    call_obj(env, e, "putInt", "(Ljava/lang/String;I)" EDITOR, str(env, key), value);
+    call_void(env, e, "apply", "()V");
 }
 
-static void put_bool(JNIEnv *env, const char *key, jboolean value)
+void put_bool(JNIEnv *env, const char *key, jboolean value)
 {
-    jvalue v; v.z = value;
-    put(env, key, "putBoolean", "(Ljava/lang/String;Z)Landroid/content/SharedPreferences$Editor;", v);
+    jobject e = edit(env);
+    call_obj(env, e, "putBoolean", "(Ljava/lang/String;Z)" EDITOR, str(env, key), value);
+    call_void(env, e, "apply", "()V");
 }
 
-static void put_str(JNIEnv *env, const char *key, jstring value)
+void put_str(JNIEnv *env, const char *key, jstring value)
 {
-    jvalue v; v.l = value;
-    put(env, key, "putString", "(Ljava/lang/String;Ljava/lang/String;)Landroid/content/SharedPreferences$Editor;", v);
+    jobject e = edit(env);
+    call_obj(env, e, "putString", "(Ljava/lang/String;Ljava/lang/String;)" EDITOR, str(env, key), value);
+    call_void(env, e, "apply", "()V");
 }
-
-/* --- one JNI body per native: NAME(class, method) --- */
-
-#define NAME(cls, method) Java_com_valtano_addtextandtimestampongalleryphotos_nativehandle_##cls##_##method
-#define GET_INT(cls, method, key, def) \
-    JNIEXPORT jint JNICALL NAME(cls, method)(JNIEnv *env, jclass c) { return get_int(env, key, def); }
-#define SET_INT(cls, method, key) \
-    JNIEXPORT void JNICALL NAME(cls, method)(JNIEnv *env, jclass c, jint v) { put_int(env, key, v); }
-#define GET_BOOL(cls, method, key, def) \
-    JNIEXPORT jboolean JNICALL NAME(cls, method)(JNIEnv *env, jclass c) { return get_bool(env, key, def); }
-#define SET_BOOL(cls, method, key) \
-    JNIEXPORT void JNICALL NAME(cls, method)(JNIEnv *env, jclass c, jboolean v) { put_bool(env, key, v); }
-#define GET_STR(cls, method, key, def) \
-    JNIEXPORT jstring JNICALL NAME(cls, method)(JNIEnv *env, jclass c) { return get_str(env, key, def); }
-#define SET_STR(cls, method, key) \
-    JNIEXPORT void JNICALL NAME(cls, method)(JNIEnv *env, jclass c, jstring v) { put_str(env, key, v); }
 
 /* A: the Context hand-over and the purchase record */
 
 JNIEXPORT void JNICALL NAME(A, V)(JNIEnv *env, jclass c, jobject ctx)
 {
     set_context(env, ctx);
+}
+
+/* a verified purchase: count is 1 or 2 (AutoStamperActivity, OfferActivity); the level keeps the highest */
+JNIEXPORT void JNICALL NAME(A, callInappVerification)(JNIEnv *env, jclass c, jobject activity, jint count)
+{
+    set_context(env, activity);
+    jint level = count > 1 ? count : 1;
+    if (level > get_int(env, KEY_PREMIUM, 0)) put_int(env, KEY_PREMIUM, level);
+    put_bool(env, KEY_ADS, JNI_FALSE);
+}
+
+GET_INT(J, O, KEY_PREMIUM, 0)
+GET_BOOL(F, O, KEY_ADS, JNI_TRUE)
+
+/* the drawer label: "Remove ads" once a purchase is verified, "Get premium" before */
+JNIEXPORT jboolean JNICALL NAME(I, D)(JNIEnv *env, jclass c)
+{
+    return get_int(env, KEY_PREMIUM, 0) != 0;
 }
 
 /* AK.storeDataApplication: hands over the Context and names AK's preference file */
@@ -140,10 +233,6 @@ Java_com_valtano_addtextandtimestampongalleryphotos_utilitis_AK_storeDataApplica
     set_context(env, ctx);
     jclass c = (*env)->GetObjectClass(env, thiz);
     jfieldID f = (*env)->GetFieldID(env, c, "mHiddenTessla", "Ljava/lang/String;");
-    (*env)->SetObjectField(env, thiz, f, (*env)->NewStringUTF(env, PREFS_NAME));
+    if (failed(env) || f == NULL) return;
+    (*env)->SetObjectField(env, thiz, f, str(env, PREFS_NAME));
 }
-
-/* premium level, 0 = free; only a verified purchase raises it */
-GET_INT(J, O, "premium_level", 0)
-/* ads are shown until a purchase is verified */
-GET_BOOL(F, O, "ads_enabled", JNI_TRUE)
