@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -39,12 +40,14 @@ public class StartApp {
     public void start() throws Exception {
         ApiServer server = ApiServer.startFromSetting();
         try {
-            Activity screen = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+            Activity screen = controller.get();
             save(screen, "1-splash");
             int n = 2;
             Intent next;
-            while ((next = runOut(screen)) != null) {
-                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            while ((next = runOut(controller)) != null) {
+                controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                screen = controller.get();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 save(screen, n++ + "-" + screen.getClass().getSimpleName());
             }
@@ -60,9 +63,14 @@ public class StartApp {
     }
 
     /** Lets the screen's timers run out; returns the next screen it opened, if any. */
-    private static Intent runOut(Activity screen) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
-        return shadowOf(screen).getNextStartedActivity();
+    private static Intent runOut(ActivityController<? extends Activity> controller) {
+        for (int i = 0; i < 80 && !controller.get().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        if (controller.get().isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+        return shadowOf(controller.get()).getNextStartedActivity();
     }
 
     private static void save(Activity activity, String name) throws Exception {
