@@ -2,8 +2,8 @@
  * libNative: the bodies of the static natives in nativehandle.A..Z and of AK.storeDataApplication.
  *
  * Every setting lives in one SharedPreferences file of the app (PREFS_NAME), reached through JNI.
- * The Context comes from A.V / AK.storeDataApplication; before either has run, the running
- * Application is asked for (ActivityThread.currentApplication()).
+ * The Context is the running Application (ActivityThread.currentApplication()), or else the one
+ * A.V / AK.storeDataApplication handed over last.
  *
  * This file: the Context, the JNI call helpers, the preference reads and writes, A and AK.
  * settings.c holds the stored settings, navigation.c the row taps that open a screen.
@@ -129,18 +129,21 @@ jobject new_obj(JNIEnv *env, const char *cls, const char *sig, ...)
 
 void set_context(JNIEnv *env, jobject ctx)
 {
-    if (ctx == NULL || g_context != NULL) return;
+    if (ctx == NULL) return;
     jobject app = call_obj(env, ctx, "getApplicationContext", "()Landroid/content/Context;");
-    g_context = (*env)->NewGlobalRef(env, app != NULL ? app : ctx);
+    if (app == NULL) app = ctx;
+    if (g_context != NULL && (*env)->IsSameObject(env, g_context, app)) return;
+    if (g_context != NULL) (*env)->DeleteGlobalRef(env, g_context);
+    g_context = (*env)->NewGlobalRef(env, app);
 }
 
+/* the running Application when there is one (a host that restarts the app in the same process
+ * gives a new one), else the Context handed over last */
 static jobject context(JNIEnv *env)
 {
-    if (g_context == NULL) {
-        jobject app = call_static_obj(env, "android/app/ActivityThread", "currentApplication",
-                "()Landroid/app/Application;");
-        if (app != NULL) set_context(env, app);
-    }
+    jobject app = call_static_obj(env, "android/app/ActivityThread", "currentApplication",
+            "()Landroid/app/Application;");
+    if (app != NULL) set_context(env, app);
     return g_context;
 }
 
