@@ -10,7 +10,7 @@ public final class BuildConfig {
   public static final int DATETIME = 0;
   public static final int DATE_SHADOW = 7;
   public static final int DT_BACKGROUND = 4;
-  public static final String HOST_FONT = "http://galleryphoto.vendor.example/mobile_api/fonts";
+  public static final String HOST_FONT = System.getProperty("app.api.host", "http://galleryphoto.vendor.example") + "/mobile_api/fonts";
   public static final String IS_FROM_NOTIFICATION_type = "isfromnotificationtype";
   public static final int LOCATION = 1;
   public static final int LOC_BACKGROUND = 6;

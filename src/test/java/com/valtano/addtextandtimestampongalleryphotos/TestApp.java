@@ -1,6 +1,7 @@
 package com.valtano.addtextandtimestampongalleryphotos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.valtano.addtextandtimestampongalleryphotos.activity.AutoStamperActivity;
 import com.valtano.addtextandtimestampongalleryphotos.activity.SplashScreenActivity;
@@ -19,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
@@ -77,5 +81,21 @@ public final class TestApp {
     public static Fragment shown(androidx.fragment.app.FragmentActivity activity) {
         activity.getSupportFragmentManager().executePendingTransactions();
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Runs the main looper until done holds, while work on other threads (the API server, tasks) goes on. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Taps a drawer item of the main screen and returns the intent of the screen it starts. */
+    public static Intent drawerItem(AutoStamperActivity main, int itemId) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        idle();
+        return shadowOf(main).getNextStartedActivity();
     }
 }

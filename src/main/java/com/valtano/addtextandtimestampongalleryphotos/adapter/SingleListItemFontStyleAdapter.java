@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valtano.addtextandtimestampongalleryphotos.BuildConfig;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.InAppNewAct;
 import com.valtano.addtextandtimestampongalleryphotos.model.FontData;
@@ -269,7 +270,7 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
 
                 URL url = null;
                 try {
-                    url = new URL("https://fonts.example/mobile_api/fonts/" + fontName);
+                    url = new URL(BuildConfig.HOST_FONT + "/" + fontName);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
