@@ -134,11 +134,18 @@ JNIEXPORT void JNICALL NAME(W, G)(JNIEnv *env, jclass c, jobject act)
 }
 
 /*
- * Confirm of a Vertical/Horizontal date format: DateTimeMainFragment's own (private)
+ * Confirm of a Vertical/Horizontal date format, a premium format: for a free user (J.O() 0)
+ * DateTimeMainFragment's own (private) callUpgrade(act, view) offers the upgrade; else its
  * setFormatConfirm(act, view, format) checks it, saves it (mode and C.SS) and leaves.
  */
 JNIEXPORT void JNICALL NAME(A, VHP)(JNIEnv *env, jclass c, jobject act, jstring format)
 {
-    call_void(env, current(env, act), "setFormatConfirm", "(" ACTIVITY "Landroid/view/View;Ljava/lang/String;)V",
+    jobject fragment = current(env, act);
+    if (NAME(J, O)(env, c) <= 0) {
+        call_void(env, fragment, "callUpgrade", "(" ACTIVITY "Landroid/view/View;)V",
+                act, call_obj(env, fragment, "getView", "()Landroid/view/View;"));
+        return;
+    }
+    call_void(env, fragment, "setFormatConfirm", "(" ACTIVITY "Landroid/view/View;Ljava/lang/String;)V",
             act, (jobject) NULL, format);
 }

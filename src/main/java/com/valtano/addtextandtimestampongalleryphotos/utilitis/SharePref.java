@@ -40,11 +40,14 @@ public class SharePref {
         return list == null ? new ArrayList<>() : list;
     }
 
-    /** Which of the custom layouts is in use: the vertical (three lines) or the horizontal one. */
+    /**
+     * True until a vertical (three lines) or horizontal layout has been saved: until then the
+     * layout screen fills in its default slots.
+     */
     public void setVertical(boolean value) { setBoolean("vertical", value); }
-    public boolean getVertical() { return getBoolean("vertical", false); }
+    public boolean getVertical() { return getBoolean("vertical", true); }
     public void setHorizontal(boolean value) { setBoolean("horizontal", value); }
-    public boolean getHorizontal() { return getBoolean("horizontal", false); }
+    public boolean getHorizontal() { return getBoolean("horizontal", true); }
 
     /** Slot n of the horizontal layout. */
     private void setH(int n, String value) { setString("H" + n, value); }
