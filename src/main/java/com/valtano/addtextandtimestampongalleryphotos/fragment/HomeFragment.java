@@ -744,9 +744,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void checkOfferAvailable() {
         // notiExpireDate must not be null: this call sits outside any try, so a null throws out of
-        // the posted runnable. A non-empty value is replaced by the stored values from N.E, M.N
-        // and N.Z. An empty value is written through N.F, N.M and N.A only when O.H() is true.
-        if(!OneSignalNotificationReceivedHandler.notiExpireDate.isEmpty()) {
+        // the posted runnable. An empty value is replaced by the stored values from N.E, M.N
+        // and N.Z. A new value is written through N.F, N.M and N.A only when O.H() is true.
+        if(OneSignalNotificationReceivedHandler.notiExpireDate.isEmpty()) {
             OneSignalNotificationReceivedHandler.notiExpireDate = N.E();
             OneSignalNotificationReceivedHandler.notiTitle = M.N();
             OneSignalNotificationReceivedHandler.notiOfferId = N.Z();
@@ -1803,7 +1803,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     customNotification(mToolbarImageViewTitle, type, MD);
                 } else {
                     if (mCommonFunction.validateString(type)) {
-                        MultiHeaderData mD = new MultiHeaderData("1", type, "", "0");
+                        MultiHeaderData mD = new MultiHeaderData("1", type, M.N(), "0");
                         customNotification(mToolbarImageViewTitle, type, mD);
 
                     }
@@ -1859,6 +1859,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 OneSignalNotificationReceivedHandler.notiTitle = "";
                 OneSignalNotificationReceivedHandler.notiOfferId = "";
                 OneSignalNotificationReceivedHandler.notiExpireDate  = "";
+                N.F("");
                 mLayoutOfferNoti.setVisibility(View.GONE);
                 dialog.dismiss();
             }

@@ -19,23 +19,27 @@ public class MultiHeaderData {
     private String last_modified_date = "";
     private String offer_inapp_id = "";
 
-    public MultiHeaderData(String id, String type, String user, String is_banner) {
+    /**
+     * A notification action (HomeFragment.isNotification): its link, and redirection "0" for the
+     * in-app browser or "1" for an outside one, as in the banners.
+     */
+    public MultiHeaderData(String id, String type, String link, String redirection) {
         this.id = id;
         this.type = type;
-        this.user = user;
-        this.is_banner = is_banner;
+        this.link = link;
+        this.redirection = redirection;
     }
 
-    public MultiHeaderData(String id, String type, String user, String is_banner, String banner_text) {
-        this(id, type, user, is_banner);
+    public MultiHeaderData(String id, String type, String link, String redirection, String banner_text) {
+        this(id, type, link, redirection);
         this.banner_text = banner_text;
     }
 
     public MultiHeaderData(String id, String type, String user, String is_banner, String banner_text, String image_url, String link, String redirection, String banner_color, String text_color, String last_modified_date) {
-        this(id, type, user, is_banner, banner_text);
+        this(id, type, link, redirection, banner_text);
+        this.user = user;
+        this.is_banner = is_banner;
         this.image_url = image_url;
-        this.link = link;
-        this.redirection = redirection;
         this.banner_color = banner_color;
         this.text_color = text_color;
         this.last_modified_date = last_modified_date;
