@@ -16,6 +16,8 @@ import com.valtano.addtextandtimestampongalleryphotos.services.MyObject;
 import com.valtano.addtextandtimestampongalleryphotos.services.StampImageAsync;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Activity with no layout for ACTION_SEND of a single image. It hands the image's file path to
@@ -47,6 +49,7 @@ public class ShareIntentStamp extends Activity {
                             if (imageFile.exists()) {
                                 MyObject object = new MyObject();
                                 object.setImg_path(imageFile.getAbsolutePath());
+                                object.setImagesList(new ArrayList<>(Collections.singletonList(getImageContentUri(imageFile))));
                                 // The application context is passed because this activity finishes
                                 // right after starting the task.
                                 doTheTask(new StampImageAsync(getApplicationContext()), object);
