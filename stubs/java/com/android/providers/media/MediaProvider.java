@@ -152,9 +152,24 @@ public class MediaProvider extends ContentProvider {
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
-    /** MediaStore.createWriteRequest: a PendingIntent for the consent prompt, under "result". */
+    /**
+     * MediaStore.scanFile (also behind MediaScannerConnection): the file's item uri, under
+     * EXTRA_STREAM. MediaStore.createWriteRequest: a PendingIntent for the consent prompt, under
+     * "result".
+     */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
+        if ("scan_file".equals(method)) {
+            scan();
+            Bundle result = new Bundle();
+            try (Cursor c = helper.getReadableDatabase().query("files", new String[]{MediaColumns._ID},
+                    MediaColumns.DATA + "=?", new String[]{arg}, null, null, null)) {
+                if (c.moveToFirst()) {
+                    result.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0)));
+                }
+            }
+            return result;
+        }
         if (!"create_write_request".equals(method)) {
             return super.call(method, arg, extras);
         }
