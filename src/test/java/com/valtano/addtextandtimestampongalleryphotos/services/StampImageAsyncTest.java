@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,13 +121,13 @@ public class StampImageAsyncTest {
         }
     }
 
-    /** The user allows the media store's prompt to modify the picked photos. */
-    private static void allow(AutoStamperActivity main) {
+    /** The user answers the media store's prompt to modify the picked photos. */
+    private static void consent(AutoStamperActivity main, boolean allow) {
         ShadowActivity.IntentSenderRequest request = shadowOf(main).getLastIntentSenderRequest();
         Intent prompt = shadowOf(app()).getNextStartedActivity();
         PermissionActivity consent = Robolectric.buildActivity(PermissionActivity.class, prompt).setup().get();
         ViewGroup buttons = (ViewGroup) ((ViewGroup) consent.findViewById(android.R.id.content)).getChildAt(0);
-        buttons.getChildAt(1).performClick();
+        buttons.getChildAt(allow ? 1 : 2).performClick();
         shadowOf(main).callOnActivityResult(request.requestCode, shadowOf(consent).getResultCode(), null);
         idle();
     }
@@ -163,7 +164,7 @@ public class StampImageAsyncTest {
         AutoStamperActivity main = startMainScreen().get();
 
         pick(main, "a.jpg", "b.jpg");
-        allow(main);
+        consent(main, true);
 
         File[] saved = saved();
         assertEquals(2, saved.length);
@@ -188,7 +189,7 @@ public class StampImageAsyncTest {
         D.T(false);
 
         pick(main, "gps.jpg");
-        allow(main);
+        consent(main, true);
 
         // the line sits bottom left; the Geocoder of the test host knows no address, so it is the
         // stored text
@@ -202,12 +203,14 @@ public class StampImageAsyncTest {
         W.T(true);
         Bitmap logo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         logo.eraseColor(Color.RED);
-        logo.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(app().getFilesDir(), "logo1")));
+        try (OutputStream out = new FileOutputStream(new File(app().getFilesDir(), "logo1"))) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         photo("a.jpg");
         AutoStamperActivity main = startMainScreen().get();
 
         pick(main, "a.jpg");
-        allow(main);
+        consent(main, true);
 
         Bitmap bitmap = onlySaved();
         // the logo sits top right, 30 % of the short side, at full opacity
@@ -231,10 +234,24 @@ public class StampImageAsyncTest {
         dialog.findViewById(R.id.lst_txt_ok).performClick();
 
         pick(main, "a.jpg");
-        allow(main);
+        consent(main, true);
 
         assertEquals(0, saved().length);
         assertTrue(stamped(BitmapFactory.decodeFile(original.getPath()), W_PX / 2, H_PX * 2 / 3, W_PX, H_PX) > 50);
+    }
+
+    @Test
+    public void refusedConsentLeavesThePhotoAlone() throws IOException {
+        File original = photo("a.jpg");
+        long before = original.length();
+        AutoStamperActivity main = startMainScreen().get();
+
+        pick(main, "a.jpg");
+        consent(main, false);
+
+        assertEquals(0, saved().length);
+        assertEquals(before, original.length());
+        assertEquals("Modify images permission denied", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -282,10 +299,10 @@ public class StampImageAsyncTest {
     }
 
     @Test
-    public void stampedImageTileOpensTheLatestInTheViewer() throws Exception {
-        File latest = new File(HelperClass.STORAGE_PATH, "Images_1_01-01-2024_120000.jpg");
-        latest.getParentFile().mkdirs();
-        writeGrey(new FileOutputStream(latest));
+    public void stampedImageTileOpensTheStampedPhotoInTheViewer() throws Exception {
+        File stamped = new File(HelperClass.STORAGE_PATH, "Images_1_01-01-2024_120000.jpg");
+        stamped.getParentFile().mkdirs();
+        writeGrey(new FileOutputStream(stamped));
         AutoStamperActivity main = startMainScreen().get();
 
         tap(main, R.id.lay_stamped_image);
@@ -299,7 +316,7 @@ public class StampImageAsyncTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         try (Cursor c = app().getContentResolver().query(view.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
             c.moveToFirst();
-            assertEquals(latest.getPath(), c.getString(0));
+            assertEquals(stamped.getPath(), c.getString(0));
         }
     }
 }
