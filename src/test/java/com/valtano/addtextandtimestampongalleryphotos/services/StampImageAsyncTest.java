@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.location.Address;
 import androidx.exifinterface.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,10 +30,12 @@ import android.widget.TextView;
 import com.android.providers.media.PermissionActivity;
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
+import com.valtano.addtextandtimestampongalleryphotos.GeocoderAnswer;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.activity.AutoStamperActivity;
 import com.valtano.addtextandtimestampongalleryphotos.activity.ShareIntentStamp;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.D;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.L;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.S;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.W;
@@ -54,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Locale;
 
 /** Photos stamped from the home screen's gallery and camera tiles and from a share. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +185,14 @@ public class StampImageAsyncTest {
     @Test
     public void locationLineFromThePhotosGpsData() throws IOException {
         L.T(true);
+        F.L("."); // the custom text, which a photo with an address must not show
         new SharePref(app()).setString("location_type", app().getString(R.string.use_img_loc));
+        new SharePref(app()).setBoolean("is_city", true);
+        new SharePref(app()).setBoolean("is_country", true);
+        Address paris = new Address(Locale.FRANCE);
+        paris.setLocality("Paris Quartier Latin");
+        paris.setCountryName("Republique Francaise");
+        GeocoderAnswer.answer(paris);
         ExifInterface exif = new ExifInterface(photo("gps.jpg").getPath());
         exif.setLatLong(48.8566, 2.3522);
         exif.saveAttributes();
@@ -190,12 +201,13 @@ public class StampImageAsyncTest {
 
         pick(main, "gps.jpg");
         consent(main, true);
+        GeocoderAnswer.answer();
 
-        // the line sits bottom left; the Geocoder of the test host knows no address, so it is the
-        // stored text
+        // the line sits at the bottom from the left, as long as the address, not the one-dot custom
+        // text
         Bitmap bitmap = onlySaved();
-        assertTrue(stamped(bitmap, 0, H_PX * 2 / 3, W_PX / 2, H_PX) > 50);
-        assertEquals(0, stamped(bitmap, W_PX / 2, 0, W_PX, H_PX));
+        assertTrue(stamped(bitmap, W_PX / 4, H_PX * 2 / 3, W_PX / 2, H_PX) > 50);
+        assertEquals(0, stamped(bitmap, 0, 0, W_PX, H_PX / 2));
     }
 
     @Test
