@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Play Billing (no served version has this API): it answers unpaid. No
  * product is ever owned, a purchase flow ends USER_CANCELED, and product details are listed at
- * one stand-in price. Only a test in this package can switch it to paid (setPaidForTest).
+ * one stand-in price. Only a test in this package can put a Store in place that sells.
  * Callbacks arrive on the main thread.
  */
 package com.android.billingclient.api;
@@ -44,8 +44,15 @@ public class BillingClient {
     /** Every product is listed at this price. */
     static final String STAND_IN_PRICE = "US$1.99";
 
-    private static boolean paid;
-    private static final Map<String, Purchase> owned = new LinkedHashMap<>();
+    /** Whether the store completes a purchase of a product: never here. */
+    interface Store {
+        boolean sells(String sku);
+    }
+
+    /** Only a test in this package puts another Store in place. */
+    static Store store = sku -> false;
+    /** The store's record of the products bought. */
+    static final Map<String, Purchase> owned = new LinkedHashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -54,17 +61,6 @@ public class BillingClient {
 
     public BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
-    }
-
-    /** Test-only switch: paid mode owns ownedSkus and lets every purchase flow succeed. */
-    static synchronized void setPaidForTest(boolean isPaid, String... ownedSkus) {
-        paid = isPaid;
-        owned.clear();
-        for (String sku : ownedSkus) {
-            Purchase purchase = new Purchase(sku, UUID.randomUUID().toString());
-            purchase.acknowledged = true;
-            owned.put(sku, purchase);
-        }
     }
 
     public void startConnection(BillingClientStateListener listener) {
@@ -89,7 +85,7 @@ public class BillingClient {
             return null;
         }
         synchronized (BillingClient.class) {
-            return paid && SkuType.INAPP.equals(skuType) ? new ArrayList<>(owned.values()) : new ArrayList<>();
+            return SkuType.INAPP.equals(skuType) ? new ArrayList<>(owned.values()) : new ArrayList<>();
         }
     }
 
@@ -113,7 +109,7 @@ public class BillingClient {
         BillingResult result;
         List<Purchase> purchases = null;
         synchronized (BillingClient.class) {
-            if (paid) {
+            if (store.sells(skuDetails.getSku())) {
                 Purchase purchase = new Purchase(skuDetails.getSku(), UUID.randomUUID().toString());
                 owned.put(purchase.getSku(), purchase);
                 purchases = Collections.singletonList(purchase);

@@ -24,14 +24,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PaidPurchaseTest {
 
+    private final BillingClient.Store unpaid = BillingClient.store;
+
     @After
     public void unpaid() {
-        BillingClient.setPaidForTest(false);
+        BillingClient.store = unpaid;
+        BillingClient.owned.clear();
     }
 
     @Test
     public void aPaidPurchaseOpensTheGatesThroughVerification() {
-        BillingClient.setPaidForTest(true);
+        BillingClient.store = sku -> true;
         InAppNewAct premium = InAppNewActTest.openFromDrawer();
         LinearLayout products = premium.findViewById(R.id.linearlayout_in_app_products);
 
