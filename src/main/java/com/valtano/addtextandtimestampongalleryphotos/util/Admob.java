@@ -4,31 +4,42 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.valtano.addtextandtimestampongalleryphotos.R;
 
 /**
  * Puts ad views into their containers for free users. Callers decide whether ads show at all.
- * The ad service here is a stand-in, so the views stay empty.
  */
 public class Admob {
 
     /**
-     * Replaces the container's content with a banner and returns it; the caller resumes, pauses
-     * and destroys it with its screen.
+     * Replaces the container's content with a banner, asks the ad service for it and returns it;
+     * the caller resumes, pauses and destroys it with its screen.
      */
     public AdView loadBanner(FrameLayout container, Activity activity) {
         AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(activity.getString(R.string.banner_ads_id));
         container.removeAllViews();
         container.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
         return adView;
     }
 
-    /**
-     * Replaces the container's content with the ad view for the given unit. The stand-in ad
-     * service has no native ads to load for it, so the view stays empty.
-     */
+    /** Asks the ad service for a native ad of the given unit and shows it in the container once loaded. */
     public void bannerNative_GoogleAd(Context context, FrameLayout container, String adUnitId) {
-        container.removeAllViews();
-        container.addView(new AdView(context));
+        AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
+                .forNativeAd(nativeAd -> {
+                    NativeAdView adView = new NativeAdView(context);
+                    adView.setNativeAd(nativeAd);
+                    container.removeAllViews();
+                    container.addView(adView);
+                })
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }
