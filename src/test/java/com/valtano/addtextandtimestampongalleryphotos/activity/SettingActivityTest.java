@@ -21,6 +21,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.TestApp;
+import com.valtano.addtextandtimestampongalleryphotos.utilitis.HelperClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,8 @@ public class SettingActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
         SwitchCompat toggle = settings.findViewById(R.id.switch_on_off);
         assertTrue(toggle.isChecked()); // the first run switched the toast on
+        File folder = new File(HelperClass.STORAGE_PATH);
+        int before = folder.exists() ? folder.list().length : 0;
 
         toggle.performClick();
         assertFalse(toggle.isChecked());
@@ -67,6 +71,7 @@ public class SettingActivityTest {
         // the stamps run one after the other: the first, with the switch off, shows nothing
         until(() -> ShadowToast.shownToastCount() > 0);
         idle(1000);
+        assertEquals(before + 2, folder.list().length); // both photos were stamped
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Stamp added successfully", ShadowToast.getTextOfLatestToast());
     }

@@ -3,6 +3,7 @@ package com.valtano.addtextandtimestampongalleryphotos.fragment;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.idle;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.shown;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.startMainScreen;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,6 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** The date and time stamp screen and the editors it opens, from the home row on. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,16 +157,17 @@ public class DateTimeFragmentTest {
     }
 
     @Test
-    public void fontStylesComeFromTheApiAndTheFreeUserIsAskedToUpgrade() throws Exception {
+    public void fontStylesComeFromTheApiTheFreeOneDownloadsAndTheProOneIsGated() throws Exception {
         TestApp.apiServer();
         AutoStamperActivity main = openDateTime();
         tap(main, R.id.rel_lay_font_style);
         RecyclerView list = shown(main).getView().findViewById(R.id.recycler_view_single_item);
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 3; i++) {
-            Thread.sleep(20);
-            idle(100);
-        }
-        assertEquals(3, list.getAdapter().getItemCount());
+        // the server's three date/time fonts; the first is fetched as soon as it is shown
+        TestApp.until(() -> list.getChildCount() == 3);
+        byte[] served = Files.readAllBytes(new File("stubs/server/data/fonts/DateTime_ROBOTO_REGULAR_0.TTF").toPath());
+        File font = new File(main.getFilesDir(), "font/DateTime_ROBOTO_REGULAR_0.TTF");
+        TestApp.until(() -> font.length() == served.length);
+        assertArrayEquals(served, Files.readAllBytes(font.toPath()));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tmg_pro).getVisibility());
 
         tapRow(main, R.id.recycler_view_single_item, 1);

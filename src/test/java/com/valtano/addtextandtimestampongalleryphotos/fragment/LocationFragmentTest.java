@@ -68,6 +68,10 @@ public class LocationFragmentTest {
 
         assertTrue(shown(main) instanceof LocationFragment);
         assertEquals("Old Town Square", text(shown(main).getView(), R.id.textview_format_value));
+        main.onBackPressed();
+        idle();
+        // the switch turned on by the dialog (L.T) is read back on home (T.L)
+        assertEquals("ON", text(shown(main).getView(), R.id.txt_Gps_on_off));
     }
 
     @Test

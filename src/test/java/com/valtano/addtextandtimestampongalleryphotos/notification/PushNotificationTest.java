@@ -82,6 +82,8 @@ public class PushNotificationTest {
                 .put("expire_date", "2099-12-31 23:59:59").put("title", "Premium at half price");
         OneSignal.deliver(app(), "Offer", "Half price", data, null, false);
         ActivityController<AutoStamperActivity> main = startMainScreen();
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.layout_offer_noti).getVisibility());
+        assertEquals("Premium at half price", ((TextView) main.get().findViewById(R.id.textview_offer_message)).getText().toString());
 
         main.get().findViewById(R.id.rel_offer_hide).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
