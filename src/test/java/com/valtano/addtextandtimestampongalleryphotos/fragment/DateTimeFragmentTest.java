@@ -3,7 +3,6 @@ package com.valtano.addtextandtimestampongalleryphotos.fragment;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.idle;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.shown;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.startMainScreen;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** The date and time stamp screen and the editors it opens, from the home row on. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,8 +167,14 @@ public class DateTimeFragmentTest {
         TestApp.until(() -> list.getChildCount() == 3);
         byte[] served = Files.readAllBytes(new File("stubs/server/data/fonts/DateTime_ROBOTO_REGULAR_0.TTF").toPath());
         File font = new File(main.getFilesDir(), "font/DateTime_ROBOTO_REGULAR_0.TTF");
-        TestApp.until(() -> font.length() == served.length);
-        assertArrayEquals(served, Files.readAllBytes(font.toPath()));
+        // each bind while the file is missing queues a download that rewrites it
+        TestApp.until(() -> {
+            try {
+                return Arrays.equals(served, Files.readAllBytes(font.toPath()));
+            } catch (IOException e) {
+                return false;
+            }
+        });
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tmg_pro).getVisibility());
 
         tapRow(main, R.id.recycler_view_single_item, 1);
