@@ -208,7 +208,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     /**
      * Both lists must already hold at least 12 elements, because the restore code replaces slots 0
      * to 11 with set(), which throws IndexOutOfBoundsException on a shorter list. arrayList1 takes
-     * the line-1 spinners, and arrayList2 takes the line-2 and line-3 spinners.
+     * the line-1 spinners, arrayList2 the line-2 and arrayList3 the line-3 spinners.
      */
     /**
      * Paired by index with arrayListformat1: entry i of each list describes the same vertical
@@ -1499,126 +1499,126 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             }
         }
 
-        // The line-3 spinners write the same arrayList2 slots, 0 to 11, as the line-2 block above,
-        // and they run after it.
+        // The line-3 spinners write arrayList3 slots 0 to 11, as the line-2 block above writes
+        // arrayList2.
         moSpinner1line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S1())) {
             if (sharePref.getVlin31S1().equals(" ")) {
                 moSpinner1line3.setSelection(23);
-                arrayList2.set(0, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(0, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner1line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S1()));
-                arrayList2.set(0, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S1()));
+                arrayList3.set(0, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S1()));
             }
         }
         moSpinner2line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S2())) {
             if (sharePref.getVlin31S2().equals(" ")) {
                 moSpinner2line3.setSelection(23);
-                arrayList2.set(1, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(1, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner2line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S2()));
-                arrayList2.set(1, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S2()));
+                arrayList3.set(1, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S2()));
             }
         }
         moSpinner3line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S3())) {
             if (sharePref.getVlin31S3().equals(" ")) {
                 moSpinner3line3.setSelection(23);
-                arrayList2.set(2, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(2, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner3line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S3()));
-                arrayList2.set(2, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S3()));
+                arrayList3.set(2, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S3()));
             }
         }
         moSpinner4line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S4())) {
             if (sharePref.getVlin31S4().equals(" ")) {
                 moSpinner4line3.setSelection(23);
-                arrayList2.set(3, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(3, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner4line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S4()));
-                arrayList2.set(3, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S4()));
+                arrayList3.set(3, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S4()));
             }
         }
         moSpinner5line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S5())) {
             if (sharePref.getVlin31S5().equals(" ")) {
                 moSpinner5line3.setSelection(23);
-                arrayList2.set(4, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(4, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner5line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S5()));
-                arrayList2.set(4, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S5()));
+                arrayList3.set(4, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S5()));
             }
         }
         moSpinner6line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S6())) {
             if (sharePref.getVlin31S6().equals(" ")) {
                 moSpinner6line3.setSelection(23);
-                arrayList2.set(5, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(5, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner6line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S6()));
-                arrayList2.set(5, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S6()));
+                arrayList3.set(5, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S6()));
             }
         }
         moSpinner7line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S7())) {
             if (sharePref.getVlin31S7().equals(" ")) {
                 moSpinner7line3.setSelection(23);
-                arrayList2.set(6, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(6, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner7line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S7()));
-                arrayList2.set(6, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S7()));
+                arrayList3.set(6, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S7()));
             }
         }
         moSpinner8line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S8())) {
             if (sharePref.getVlin31S8().equals(" ")) {
                 moSpinner8line3.setSelection(23);
-                arrayList2.set(7, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(7, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner8line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S8()));
-                arrayList2.set(7, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S8()));
+                arrayList3.set(7, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S8()));
             }
         }
         moSpinner9line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S9())) {
             if (sharePref.getVlin31S9().equals(" ")) {
                 moSpinner9line3.setSelection(23);
-                arrayList2.set(8, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(8, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner9line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S9()));
-                arrayList2.set(8, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S9()));
+                arrayList3.set(8, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S9()));
             }
         }
         moSpinner10line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S10())) {
             if (sharePref.getVlin31S10().equals(" ")) {
                 moSpinner10line3.setSelection(23);
-                arrayList2.set(9, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(9, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner10line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S10()));
-                arrayList2.set(9, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S10()));
+                arrayList3.set(9, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S10()));
             }
         }
         moSpinner11line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S11())) {
             if (sharePref.getVlin31S11().equals(" ")) {
                 moSpinner11line3.setSelection(23);
-                arrayList2.set(10, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(10, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner11line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S11()));
-                arrayList2.set(10, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S11()));
+                arrayList3.set(10, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S11()));
             }
         }
         moSpinner12line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S12())) {
             if (sharePref.getVlin31S12().equals(" ")) {
                 moSpinner12line3.setSelection(23);
-                arrayList2.set(11, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(11, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
             } else {
                 moSpinner12line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S12()));
-                arrayList2.set(11, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S12()));
+                arrayList3.set(11, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S12()));
             }
         }
 
@@ -1865,7 +1865,6 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         moHSpinner9.setSelection(16);
         moHSpinner11.setSelection(18);
         moHSpinner10.setSelection(23);
-        moHSpinner11.setSelection(0);
         moHSpinner12.setSelection(0);
         moHSpinner13.setSelection(0);
         moHSpinner14.setSelection(0);
