@@ -721,12 +721,12 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                         DocumentsContract.getTreeDocumentId(treeUri));
 
 
-                            // The query targets the tree's root document. Each returned row
-                            // deletes and recreates the same file.
+                            // The query targets the tree's root document. Only its first row
+                            // deletes and recreates the file.
                             Cursor c = resolver.query(documentsUri, new String[]
                                     {DocumentsContract.Document.COLUMN_DISPLAY_NAME, DocumentsContract.Document.COLUMN_MIME_TYPE}, null, null, null);
                             if (c != null) {
-                                while (c.moveToNext()) {
+                                if (c.moveToNext()) {
                                     Uri uriFile = null;
                                     Uri newFile = null;
 
