@@ -753,9 +753,10 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                     }
                                     if (Build.VERSION.SDK_INT >= 21) {
                                         try {
-                                            // The replacement is created directly under the tree
-                                            // root document, using the original file name.
-                                            newFile = DocumentsContract.createDocument(resolver, documentsUri, "image/*", result + "" + "");
+                                            // The replacement is created in the original's folder
+                                            // of the tree, using the original file name.
+                                            newFile = DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(treeUri,
+                                                    DocumentsContract.getTreeDocumentId(treeUri) + path), "image/*", result + "" + "");
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
@@ -776,7 +777,8 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                     }
                                     OutputStream outputStream2 = null;
                                     try {
-                                        outputStream2 = mContext.getContentResolver().openOutputStream(newFile);
+                                        if (newFile != null)
+                                            outputStream2 = mContext.getContentResolver().openOutputStream(newFile);
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
                                     }
