@@ -993,10 +993,9 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             matrix = new android.graphics.Matrix();
             matrix.setRotate(rotation_value, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
             System.gc();
-            // The crop size comes from the bounds pass divided by inSampleSize, e.g. 6400x4800
-            // with a sample of 4 gives 1600x1200. For a 90 or 270 degree rotation the returned
-            // bitmap has width and height swapped.
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, options.outWidth / inSampleSize, options.outHeight / inSampleSize, matrix, true);
+            // The whole decoded bitmap is kept, at whatever size the decoder made of inSampleSize.
+            // For a 90 or 270 degree rotation the returned bitmap has width and height swapped.
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         return bitmap;
 

@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /** Photos stamped from the home screen's gallery and camera tiles and from a share. */
@@ -184,6 +185,15 @@ public class StampImageAsyncTest {
 
     @Test
     public void locationLineFromThePhotosGpsData() throws IOException {
+        locationLineAt(48.8566, 2.3522);
+    }
+
+    @Test
+    public void locationLineFromGpsDataSouthAndWest() throws IOException {
+        locationLineAt(-22.9068, -43.1729);
+    }
+
+    private void locationLineAt(double latitude, double longitude) throws IOException {
         L.T(true);
         F.L("."); // the custom text, which a photo with an address must not show
         new SharePref(app()).setString("location_type", app().getString(R.string.use_img_loc));
@@ -194,7 +204,7 @@ public class StampImageAsyncTest {
         paris.setCountryName("Republique Francaise");
         GeocoderAnswer.answer(paris);
         ExifInterface exif = new ExifInterface(photo("gps.jpg").getPath());
-        exif.setLatLong(48.8566, 2.3522);
+        exif.setLatLong(latitude, longitude);
         exif.saveAttributes();
         AutoStamperActivity main = startMainScreen().get();
         D.T(false);
@@ -208,6 +218,44 @@ public class StampImageAsyncTest {
         Bitmap bitmap = onlySaved();
         assertTrue(stamped(bitmap, W_PX / 4, H_PX * 2 / 3, W_PX / 2, H_PX) > 50);
         assertEquals(0, stamped(bitmap, 0, 0, W_PX, H_PX / 2));
+    }
+
+    @Test
+    public void originalDateIsTheExifDateNotTheFileTime() throws Exception {
+        D.T(true);
+        ExifInterface exif = new ExifInterface(photo("exif.jpg").getPath());
+        exif.setAttribute(ExifInterface.TAG_DATETIME, "2020:01:02 03:04:05");
+        exif.saveAttributes();
+        // a photo with no EXIF date, last modified at that date, gets the same stamp
+        photo("plain.jpg").setLastModified(new SimpleDateFormat("yyyy:MM:dd HH:mm:ss").parse("2020:01:02 03:04:05").getTime());
+        AutoStamperActivity main = startMainScreen().get();
+
+        pick(main, "exif.jpg", "plain.jpg");
+        consent(main, true);
+
+        File[] saved = saved();
+        assertEquals(2, saved.length);
+        assertTrue(BitmapFactory.decodeFile(saved[0].getPath()).sameAs(BitmapFactory.decodeFile(saved[1].getPath())));
+    }
+
+    @Test
+    public void widePhotoKeepsItsRightEdge() throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/wide.jpg");
+        file.getParentFile().mkdirs();
+        Bitmap wide = Bitmap.createBitmap(6001, 41, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.GRAY);
+        try (OutputStream out = new FileOutputStream(file)) {
+            wide.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        AutoStamperActivity main = startMainScreen().get();
+
+        pick(main, "wide.jpg");
+        consent(main, true);
+
+        // decoded at a quarter, which the decoder rounds up: 1501 x 11
+        Bitmap bitmap = onlySaved();
+        assertEquals(1501, bitmap.getWidth());
+        assertEquals(11, bitmap.getHeight());
     }
 
     @Test
