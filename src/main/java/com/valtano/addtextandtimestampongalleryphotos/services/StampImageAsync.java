@@ -930,12 +930,12 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                 if (exifInterface.getLatLong(latlong)) {
                     latitude = latlong[0];
                     longitude = latlong[1];
-                    // Each axis is checked separately: a value at or below zero is replaced by the
-                    // saved preference for that axis.
-                    if (latitude <= 0) {
+                    // Each axis is checked separately: a value of zero is replaced by the saved
+                    // preference for that axis. South and west are negative and kept.
+                    if (latitude == 0) {
                         latitude = mSharePref.getFloat("LATITUDE");
                     }
-                    if (longitude <= 0) {
+                    if (longitude == 0) {
                         longitude = mSharePref.getFloat("LONGITUDE");
                     }
                 } else {
@@ -944,8 +944,9 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                 }
             }
             if (P.Q() == 0) {
-                // Both branches take the file's last-modified time. The EXIF date tag is only
-                // tested for presence. If the file is missing, the current time is used instead.
+                // With no EXIF date tag the file's last-modified time is taken, or the current time
+                // if the file is missing. The EXIF date is taken when present and readable, else
+                // the file's last-modified time.
                 if (exifInterface.getAttribute(ExifInterface.TAG_DATETIME) == null) {
                     File jpegFile = new File(absolutePathOfImage);
                     if (jpegFile.exists()) {
@@ -957,6 +958,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                     try {
                         File jpegFile = new File(absolutePathOfImage);
                         captured_date = new Date(jpegFile.lastModified());
+                        captured_date = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(exifInterface.getAttribute(ExifInterface.TAG_DATETIME));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
