@@ -721,12 +721,12 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                         DocumentsContract.getTreeDocumentId(treeUri));
 
 
-                            // The query targets the tree's root document. Each returned row
-                            // deletes and recreates the same file.
+                            // The query targets the tree's root document. Only its first row
+                            // deletes and recreates the file.
                             Cursor c = resolver.query(documentsUri, new String[]
                                     {DocumentsContract.Document.COLUMN_DISPLAY_NAME, DocumentsContract.Document.COLUMN_MIME_TYPE}, null, null, null);
                             if (c != null) {
-                                while (c.moveToNext()) {
+                                if (c.moveToNext()) {
                                     Uri uriFile = null;
                                     Uri newFile = null;
 
@@ -753,9 +753,10 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                     }
                                     if (Build.VERSION.SDK_INT >= 21) {
                                         try {
-                                            // The replacement is created directly under the tree
-                                            // root document, using the original file name.
-                                            newFile = DocumentsContract.createDocument(resolver, documentsUri, "image/*", result + "" + "");
+                                            // The replacement is created in the original's folder
+                                            // of the tree, using the original file name.
+                                            newFile = DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(treeUri,
+                                                    DocumentsContract.getTreeDocumentId(treeUri) + path), "image/*", result + "" + "");
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
@@ -776,7 +777,8 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                     }
                                     OutputStream outputStream2 = null;
                                     try {
-                                        outputStream2 = mContext.getContentResolver().openOutputStream(newFile);
+                                        if (newFile != null)
+                                            outputStream2 = mContext.getContentResolver().openOutputStream(newFile);
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
                                     }
@@ -928,12 +930,12 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                 if (exifInterface.getLatLong(latlong)) {
                     latitude = latlong[0];
                     longitude = latlong[1];
-                    // Each axis is checked separately: a value at or below zero is replaced by the
-                    // saved preference for that axis.
-                    if (latitude <= 0) {
+                    // Each axis is checked separately: a value of zero is replaced by the saved
+                    // preference for that axis. South and west are negative and kept.
+                    if (latitude == 0) {
                         latitude = mSharePref.getFloat("LATITUDE");
                     }
-                    if (longitude <= 0) {
+                    if (longitude == 0) {
                         longitude = mSharePref.getFloat("LONGITUDE");
                     }
                 } else {
@@ -942,8 +944,9 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                 }
             }
             if (P.Q() == 0) {
-                // Both branches take the file's last-modified time. The EXIF date tag is only
-                // tested for presence. If the file is missing, the current time is used instead.
+                // With no EXIF date tag the file's last-modified time is taken, or the current time
+                // if the file is missing. The EXIF date is taken when present and readable, else
+                // the file's last-modified time.
                 if (exifInterface.getAttribute(ExifInterface.TAG_DATETIME) == null) {
                     File jpegFile = new File(absolutePathOfImage);
                     if (jpegFile.exists()) {
@@ -955,6 +958,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                     try {
                         File jpegFile = new File(absolutePathOfImage);
                         captured_date = new Date(jpegFile.lastModified());
+                        captured_date = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(exifInterface.getAttribute(ExifInterface.TAG_DATETIME));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -991,10 +995,9 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             matrix = new android.graphics.Matrix();
             matrix.setRotate(rotation_value, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
             System.gc();
-            // The crop size comes from the bounds pass divided by inSampleSize, e.g. 6400x4800
-            // with a sample of 4 gives 1600x1200. For a 90 or 270 degree rotation the returned
-            // bitmap has width and height swapped.
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, options.outWidth / inSampleSize, options.outHeight / inSampleSize, matrix, true);
+            // The whole decoded bitmap is kept, at whatever size the decoder made of inSampleSize.
+            // For a 90 or 270 degree rotation the returned bitmap has width and height swapped.
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         return bitmap;
 
