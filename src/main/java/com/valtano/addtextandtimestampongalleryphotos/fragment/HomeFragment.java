@@ -864,6 +864,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mTextViewOfferMessage = (TextView) mLayoutOfferNoti.findViewById(R.id.textview_offer_message);
         mRelOfferMessage = (RelativeLayout) mLayoutOfferNoti.findViewById(R.id.rel_offer_hide);
         mLinearLayoutMultiHeader = (LinearLayout) view.findViewById(R.id.linearlayout_multi_header);
+        // A new header layout has no banners yet, so getBannerData fills it again.
+        multiHeaderList.clear();
         mLinearLayoutGetPremium = (LinearLayout) getLifecycleActivity().findViewById(R.id.linearlayout_get_premium);
         mTextViewDateTime = (TextView) view.findViewById(R.id.tv_label_date_time);
         mTextViewLocation = (TextView) view.findViewById(R.id.tv_label_location);
@@ -1324,6 +1326,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 try {
                                     JSONObject jsonObj = new JSONObject(banner_data);
                                     JSONArray jsonArr = jsonObj.getJSONArray("banner_data");
+                                    multiHeaderList.clear();
                                     for (int i = 0; i < jsonArr.length(); i++) {
                                         JSONObject jsonObject = jsonArr.getJSONObject(i);
                                         String id = jsonObject.getString("id");
@@ -1337,9 +1340,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         String banner_color = jsonObject.getString("banner_color");
                                         String text_color = jsonObject.getString("text_color");
                                         String last_modified_date = jsonObject.getString("last_modified_date");
-                                        if((multiHeaderList!=null) && (multiHeaderList.size()>0)){
-                                            multiHeaderList.clear();
-                                        }
                                         multiHeaderList.add(new MultiHeaderData(id, type, user, is_banner, banner_text, image_url, link, redirection, banner_color, text_color, last_modified_date));
                                     }
                                     // AddBanner is called only when at least one entry was parsed.
@@ -1625,6 +1625,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }
                 CommonFunction.showSayThanksDialog(context);
                 break;
+            case "URL":
             case "link":
                 if (I.N()) {
                     N.I(false);

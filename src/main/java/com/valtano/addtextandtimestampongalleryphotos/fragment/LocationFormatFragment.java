@@ -358,13 +358,12 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
 
     private void setLocationVariables() {
         if (locationType != null) {
-            // The type is stored before validation, so it persists even when the custom text is
-            // rejected.
-            mSharePref.setString("location_type", locationType);
+            // The type is stored only together with a valid custom text or address parts.
             if (locationType.equals(getString(R.string.custom_location))) {
                 if (!mCommonFunction.validateString(mEditTextCustomText.getText().toString())) {
                     mCommonFunction.showSnackBar(mEditTextCustomText, getString(R.string.enter_custom_location));
                 } else {
+                    mSharePref.setString("location_type", locationType);
                     // The text is stored trimmed.
                     F.L(mEditTextCustomText.getText().toString().trim());
 
@@ -376,6 +375,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
                 } else {
                     // The flags are written only in image-location mode. Custom mode keeps the
                     // previously saved flags.
+                    mSharePref.setString("location_type", locationType);
                     mSharePref.setBoolean("is_area", chkArea.isChecked());
                     mSharePref.setBoolean("is_city", chkCity.isChecked());
                     mSharePref.setBoolean("is_state", chkState.isChecked());

@@ -138,12 +138,12 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
         db.addNewSign("♥️ Your Name ♥", true, "true true");
         db.addNewSign(getString(R.string.app_name_short), true, "false false");
 
-        // The list is reloaded only when empty. Otherwise the in-memory list, including entries
-        // added by the dialog, is kept.
+        // The list is reloaded, newest first, only when empty. Otherwise the in-memory list,
+        // including entries added by the dialog, is kept.
         if(mSignatureModels != null && mSignatureModels.size() == 0) {
             mSignatureModels = db.getAllCustomSign();
+            Collections.reverse(mSignatureModels);
         } 
-        Collections.reverse(mSignatureModels);
 
         mSingleListItemSignatureAdapter = new SingleListItemSignatureAdapter(mSignatureModels);
         mRecyclerView.setAdapter(mSingleListItemSignatureAdapter);

@@ -1,6 +1,9 @@
 package com.valtano.addtextandtimestampongalleryphotos.fragment;
 
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.app;
+import static com.valtano.addtextandtimestampongalleryphotos.TestApp.grantPermissions;
+import static com.valtano.addtextandtimestampongalleryphotos.TestApp.idle;
+import static com.valtano.addtextandtimestampongalleryphotos.TestApp.shown;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.startMainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -51,6 +55,40 @@ public class HomePromptsTest {
         assertEquals("A new version is out", ((TextView) update.findViewById(android.R.id.message)).getText().toString());
         TextView banner = main.findViewById(R.id.tvBanner);
         assertEquals("New stamp styles", banner.getText().toString());
+    }
+
+    private static String banner(String id, String text) {
+        return "{\"id\":\"" + id + "\",\"type\":\"message\",\"user\":\"all\",\"is_banner\":\"text\",\"banner_text\":\"" + text
+                + "\",\"image_url\":\"\",\"link\":\"\",\"redirection\":\"1\",\"banner_color\":\"#303F9F\",\"text_color\":\"#FFFFFF\",\"last_modified_date\":\"2026-01-01\"}";
+    }
+
+    private static String banners(AutoStamperActivity main) {
+        ViewGroup header = main.findViewById(R.id.linearlayout_multi_header);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < header.getChildCount(); i++) {
+            TextView text = header.getChildAt(i).findViewById(R.id.tvBanner);
+            if (text != null) {
+                texts.append(text.getText()).append(';');
+            }
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void everyBannerShowsAndStaysAfterASubScreen() {
+        FirebaseRemoteConfig.setServerValues(Collections.singletonMap("banner_data_1",
+                "{\"banner_data\":[" + banner("3", "New stamp styles") + "," + banner("4", "Tell a friend") + "]}"));
+        new SharePref(app()).setInteger("count_header", 2);
+        grantPermissions();
+        AutoStamperActivity main = startMainScreen().get();
+        assertEquals("New stamp styles;Tell a friend;", banners(main));
+
+        shown(main).getView().findViewById(R.id.relativelayout_date_time).performClick();
+        idle();
+        main.onBackPressed();
+        idle();
+        assertTrue(shown(main) instanceof HomeFragment);
+        assertEquals("New stamp styles;Tell a friend;", banners(main));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.valtano.addtextandtimestampongalleryphotos.TestApp.shown;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.startMainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,7 @@ public class LocationFragmentTest {
         idle();
         assertEquals(app().getString(R.string.select_one_value_msg), text(main.getWindow().getDecorView(), R.id.snackbar_text));
         assertTrue(shown(main) instanceof LocationFormatFragment);
+        assertNull(new SharePref(app()).getString("location_type", null)); // nothing refused is saved
     }
 
     @Test

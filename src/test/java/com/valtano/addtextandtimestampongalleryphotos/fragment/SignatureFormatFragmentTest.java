@@ -26,6 +26,7 @@ import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -65,7 +66,8 @@ public class SignatureFormatFragmentTest {
     @Test
     public void signatureIsAddedPickedAndDeleted() {
         grantPermissions();
-        AutoStamperActivity main = startMainScreen().get();
+        ActivityController<AutoStamperActivity> started = startMainScreen();
+        AutoStamperActivity main = started.get();
         shown(main).getView().findViewById(R.id.relativelayout_signature).performClick();
         idle();
         shown(main).getView().findViewById(R.id.rel_lay_format).performClick();
@@ -74,6 +76,11 @@ public class SignatureFormatFragmentTest {
         idle();
         View screen = shown(main).getView();
         assertEquals(5, stored().size());
+        RecyclerView list = screen.findViewById(R.id.recycler_view_single_item);
+        String top = ((TextView) list.getChildAt(0).findViewById(R.id.img_font)).getText().toString();
+        started.pause().resume(); // the list keeps its order
+        idle();
+        assertEquals(top, ((TextView) list.getChildAt(0).findViewById(R.id.img_font)).getText().toString());
 
         // "Company Name ®" keeps its last word: the edit is saved as a new signature
         saveEdit(screen, "Company Name ®", "Acme Ltd");

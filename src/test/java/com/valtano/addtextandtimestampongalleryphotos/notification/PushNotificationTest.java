@@ -104,4 +104,16 @@ public class PushNotificationTest {
         WebView page = shown(main).getView().findViewById(R.id.webview_internal);
         assertEquals("https://example.org/news", shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void anOpenedUrlNotificationOpensTheLink() throws Exception {
+        JSONObject data = new JSONObject().put("type", "URL").put("title", "https://example.org/news");
+        OneSignal.deliver(app(), "News", "Read more", data, null, true);
+        assertEquals(SplashScreenActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        AutoStamperActivity main = startMainScreen().get();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/news", view.getDataString());
+    }
 }
