@@ -586,7 +586,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     /**
      * The drawer, toolbar, navigation view and app bar are looked up in the activity, so its
      * layout must contain those ids. A new toggle is created and added as a drawer listener on
-     * each call, which means on each resume.
+     * each call, which means on each resume, in place of the one added before.
      */
     private void handleData() {
         if (!isAdded() || isRemoving()) {
@@ -595,6 +595,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mNavigationView = (NavigationView) mActivity.findViewById(R.id.nav_view);
         mDrawerLayout = (DrawerLayout) mActivity.findViewById(R.id.drawer_layout);
         Toolbar toolbar = (Toolbar) mActivity.findViewById(R.id.toolbar);
+        if (mToggle != null) {
+            mDrawerLayout.removeDrawerListener(mToggle);
+        }
         mToggle = new ActionBarDrawerToggle(mActivity, mDrawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawerLayout.addDrawerListener(mToggle);

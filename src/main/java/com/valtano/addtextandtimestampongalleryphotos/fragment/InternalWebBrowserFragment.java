@@ -124,6 +124,10 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
         mDrawerLayout = getLifecycleActivity().findViewById(R.id.drawer_layout);
         Toolbar mToolbar = getLifecycleActivity().findViewById(R.id.toolbar);
 
+        // The toggle of an earlier resume is taken off the drawer, so only one stays on it.
+        if (mToggle != null) {
+            mDrawerLayout.removeDrawerListener(mToggle);
+        }
         mToggle = new ActionBarDrawerToggle(
                 getLifecycleActivity(),
                 mDrawerLayout, mToolbar,

@@ -354,13 +354,13 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
         } else if (counter == 3) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams.setMargins(h_progress_seekbar, 0, 0, v_progress_seekbar);
+            layoutParams.setMargins(0, 0, h_progress_seekbar, v_progress_seekbar);
             mImageViewStampHorizontal.setLayoutParams(layoutParams);
             mImageViewStampHorizontal.setRotation(90);
         } else if (counter == 4) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams.setMargins(h_progress_seekbar, 0, 0, v_progress_seekbar);
+            layoutParams.setMargins(0, 0, h_progress_seekbar, v_progress_seekbar);
             mImageViewStampHorizontal.setLayoutParams(layoutParams);
             mImageViewStampHorizontal.setRotation(0);
         } else if (counter == 5) {

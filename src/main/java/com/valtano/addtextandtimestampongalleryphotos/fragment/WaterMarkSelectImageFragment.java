@@ -441,9 +441,12 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream);
                 byte[] toByteArray = byteArrayOutputStream.toByteArray();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(toByteArray);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(toByteArray);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (IOException e) {
                 // On a write failure only the preview falls back to the default logo. The slot
                 // number has already been advanced.

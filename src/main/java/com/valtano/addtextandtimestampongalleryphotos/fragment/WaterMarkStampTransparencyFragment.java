@@ -318,13 +318,13 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         } else if (postion == 3) {        // bottom right vertical(90)
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params.setMargins(logo_right, 0, 0, logo_bottom);
+            params.setMargins(0, 0, logo_left, logo_bottom);
             mImageViewStampHorizontal.setLayoutParams(params);
             mImageViewStampHorizontal.setRotation(90);
         } else if (postion == 4) {        // bottom right
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params.setMargins(logo_right, 0, 0, logo_bottom);
+            params.setMargins(0, 0, logo_left, logo_bottom);
             mImageViewStampHorizontal.setLayoutParams(params);
             mImageViewStampHorizontal.setRotation(0);
         } else if (postion == 5) {        // bottom left
