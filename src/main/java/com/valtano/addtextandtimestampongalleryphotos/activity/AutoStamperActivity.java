@@ -1065,7 +1065,7 @@ public class AutoStamperActivity extends AppCompatActivity implements
                 Glide.with(AutoStamperActivity.this).load(random.getApp_icon_url()).into(mImageViewFeatureGraphic);
                 Glide.with(AutoStamperActivity.this).load(random.getApp_feature_garphic()).into(mImageView);
                 mTextViewAppName.setText(random.getApp_name());
-                mTextViewAppDesc.setText(random.getApp_name());
+                mTextViewAppDesc.setText(random.getApp_desc());
                 mInstall.setVisibility(View.VISIBLE);
                 mProgressBar.setVisibility(View.GONE);
                 mInstall.setOnClickListener(new View.OnClickListener() {
@@ -1076,7 +1076,7 @@ public class AutoStamperActivity extends AppCompatActivity implements
                         boolean isAppInstalled = appInstalledOrNot(appPackageName);
                         if (alertExitDialog != null)
                             alertExitDialog.dismiss();
-                        if (isAppInstalled) {
+                        if (isAppInstalled && getPackageManager().getLaunchIntentForPackage(appPackageName) != null) {
                             Intent LaunchIntent = getPackageManager()
                                     .getLaunchIntentForPackage(appPackageName);
                             startActivity(LaunchIntent);

@@ -57,11 +57,11 @@ public class ShareIntentStamp extends Activity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        finish();
                     }
                 }
             }
         }
+        finish();
     }
 
     private void doTheTask(StampImageAsync stampImageAsync, MyObject myObject) {

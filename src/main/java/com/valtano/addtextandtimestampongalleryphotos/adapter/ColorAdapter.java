@@ -97,6 +97,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
         if (position == mColorPlate.length - 1) {
             drawable.setColor(Color.WHITE);
             holder.img_color.setImageResource(R.drawable.ic_more_circle);
+            holder.img_tick.setVisibility(View.GONE);
         } else {
             // Screens 0, 1, 2, 7, 8 and 9 use every cell but the last as a color. Screens 4, 5, 6
             // and any other value take the else branch, where cell 0 is the "no color" cell.

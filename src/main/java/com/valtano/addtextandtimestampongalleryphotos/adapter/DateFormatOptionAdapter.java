@@ -51,6 +51,9 @@ public class DateFormatOptionAdapter extends RecyclerView.Adapter<DateFormatOpti
         // The typeface is read from assets again on every bind.
         Typeface font = Typeface.createFromAsset(moContext.getAssets(), "ROBOTO_MEDIUM.TTF");
         viewHolder.moTextview.setTypeface(font);
+        // A reused row starts unselected, as the layout has it.
+        viewHolder.img_selected.setVisibility(View.GONE);
+        viewHolder.moTextview.setTextColor(moContext.getResources().getColor(R.color.text_primary));
 
         // Row 0's premium badge is always hidden. Row 0 is shown as selected only when N.GT() is
         // true.

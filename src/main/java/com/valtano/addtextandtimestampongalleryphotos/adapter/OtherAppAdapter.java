@@ -22,8 +22,8 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.CommonFunction;
 import java.util.ArrayList;
 
 /**
- * Lists other apps. Tapping a row launches the app if it is installed, or else tries its store
- * links.
+ * Lists other apps. Tapping a row launches the app if it is installed with a launcher activity,
+ * or else tries its store links.
  */
 public class OtherAppAdapter extends RecyclerView.Adapter<OtherAppAdapter.SingleListItemHolder> {
     private static final String TAG = "AdapterOtherApps";
@@ -90,9 +90,9 @@ public class OtherAppAdapter extends RecyclerView.Adapter<OtherAppAdapter.Single
         }
 
     }
-    // Launches the app if installed, otherwise opens its store page
+    // Launches the app if installed with a launcher activity, otherwise opens its store page
     private void checkAppIsInstallOrNot(String appPackageName,String shortUrl,View view) {
-        if (appInstalledOrNot(appPackageName)) {
+        if (appInstalledOrNot(appPackageName) && mContext.getPackageManager().getLaunchIntentForPackage(appPackageName) != null) {
             Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(appPackageName);
             mContext.startActivity(launchIntent);
         } else {

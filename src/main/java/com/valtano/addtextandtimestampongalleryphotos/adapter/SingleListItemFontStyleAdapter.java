@@ -265,7 +265,8 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
         @Override
         protected String doInBackground(Void... params) {
 
-            // Without a connection nothing is written, and onPostExecute still refreshes the list.
+            // Only a completed download returns the font name. Otherwise nothing is kept, and
+            // onPostExecute leaves the list as it is.
             if(connectionDetector.check_internet(mActivity)) {
 
                 URL url = null;
@@ -293,9 +294,9 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
                     e.printStackTrace();
                 }
                 OutputStream output = null;
-                // The font directory must already exist, because FileOutputStream does not create
-                // parent folders.
-                if (mActivity != null && mActivity.getFilesDir() != null) {
+                // The file is created only once the server's answer can be read. The font directory
+                // must already exist, because FileOutputStream does not create parent folders.
+                if (input != null && mActivity != null && mActivity.getFilesDir() != null) {
                     try {
                         output = new FileOutputStream(mActivity.getFilesDir().toString() + "/font/" + fontName);
 
@@ -320,9 +321,12 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
 
                         output.close();
                         input.close();
+                        return fontName;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A part-written file would count as downloaded, so it is removed.
+                    new File(mActivity.getFilesDir(), "font/" + fontName).delete();
                 } finally {
                     connection.disconnect();
                 }
@@ -346,8 +350,10 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
             if (progress != null)
                 progress.setVisibility(View.GONE);
                 // Rebinds every row, so a newly present file switches its row from the download
-                // icon to the normal preview.
-                SingleListItemFontStyleAdapter.this.notifyDataSetChanged();
+                // icon to the normal preview. A failed download is not rebound, since each bind of
+                // the missing first font would start it again at once.
+                if (file_url != null)
+                    SingleListItemFontStyleAdapter.this.notifyDataSetChanged();
         }
 
 

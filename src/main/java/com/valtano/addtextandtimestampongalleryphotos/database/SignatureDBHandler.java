@@ -119,7 +119,7 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
         }
 
         try {
-            db.insert(TABLE_CONTACTS, null, values);
+            db.insertOrThrow(TABLE_CONTACTS, null, values);
         } catch (SQLiteConstraintException e) {
             db.close(); // Closing database connection
             return false;

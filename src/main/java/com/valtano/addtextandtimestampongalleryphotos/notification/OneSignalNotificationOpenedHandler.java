@@ -23,8 +23,8 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
 
     private Context mContext;
     /**
-     * These are fields, not locals. A later payload without "type" or "title" reuses the value
-     * from the previous open handled by this instance.
+     * These are fields, not locals. Type and title are cleared on each open with additionalData,
+     * so a payload without them does not reuse the values of an earlier open.
      */
     private String notiType;
     private String notiTitle;
@@ -48,6 +48,8 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
         if (data != null) {
             try {
 
+                notiType = null;
+                notiTitle = null;
                 if (data.has("type")) {
                     notiType = data.getString("type");
                 }

@@ -65,7 +65,8 @@ public class ImageUtil {
     }
 
     /**
-     * Same folder filter, but queried over the whole Files collection, newest first by DATE_ADDED.
+     * Same folder filter, but queried over the Files collection's images, newest first by
+     * DATE_ADDED.
      */
     public static ArrayList<ImageModel> getAllImages11(Context context) {
         ArrayList<ImageModel> myPictures = new ArrayList<>();
@@ -81,7 +82,7 @@ public class ImageUtil {
             Cursor cursor = context.getContentResolver().query(
                     MediaStore.Files.getContentUri("external"),
                     null,
-                    mDirectory + " LIKE ?", new String[]{"%" + "Pictures/Timestamp Photos" + "%"},
+                    MediaStore.MediaColumns.MIME_TYPE + " LIKE ? AND " + mDirectory + " LIKE ?", new String[]{"image/%", "%" + "Pictures/Timestamp Photos" + "%"},
                     MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
 
             // Cache column indices.
@@ -96,8 +97,7 @@ public class ImageUtil {
                 String name = cursor.getString(nameColumn);
                 String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
-                // The Files query does not restrict the media type, yet every id is turned into an
-                // Images content URI.
+                // The Files query keeps image MIME types only, so every id is an Images content URI.
                 Uri contentUri = ContentUris.withAppendedId(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 

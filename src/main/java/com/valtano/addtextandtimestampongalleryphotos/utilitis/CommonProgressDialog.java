@@ -16,11 +16,13 @@ public class CommonProgressDialog {
 
     static AlertDialog.Builder builder;
     /**
-     * Only the most recently created dialog is tracked, so DismissDialog acts on that one.
+     * Only the most recently created dialog is tracked, so DismissDialog acts on that one, and
+     * ShowDialog dismisses the one still shown before it replaces it.
      */
     static AlertDialog alertDialog;
 
     public static void ShowDialog(Activity activity) {
+        DismissDialog();
         builder = new AlertDialog.Builder(activity);
         final ViewGroup nullParent = activity.findViewById(android.R.id.content);
         // The content view is passed only for layout params. With attachToRoot false, the inflated

@@ -62,4 +62,19 @@ public class OtherappsTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://apps.example/example.frames", link.getDataString());
     }
+
+    @Test
+    public void anInstalledAppWithoutALauncherOpensItsLink() throws Exception {
+        FirebaseRemoteConfig.setServerValues(Collections.singletonMap("our_apps_1",
+                "{\"otherapps\":[" + app("Photo Widget", "example.widget") + "]}"));
+        // installed, but with no launcher activity
+        shadowOf(TestApp.app().getPackageManager()).addActivityIfNotPresent(new ComponentName("example.widget", "example.widget.Settings"));
+
+        Intent open = drawerItem(TestApp.startMainScreen().get(), R.id.nav_other_apps);
+        Otherapps apps = Robolectric.buildActivity(Otherapps.class, open).setup().get();
+        RecyclerView grid = apps.findViewById(R.id.recycler_other_apps);
+        until(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        assertEquals("https://apps.example/example.widget", shadowOf(apps).getNextStartedActivity().getDataString());
+    }
 }

@@ -13,6 +13,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.TestApp;
 import com.valtano.addtextandtimestampongalleryphotos.activity.AutoStamperActivity;
 import com.valtano.addtextandtimestampongalleryphotos.activity.InAppNewAct;
+import com.valtano.addtextandtimestampongalleryphotos.model.FontData;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.C;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.D;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
@@ -32,6 +34,7 @@ import com.valtano.addtextandtimestampongalleryphotos.nativehandle.P;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.S;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.T;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.V;
+import com.valtano.addtextandtimestampongalleryphotos.utilitis.SharePref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The date and time stamp screen and the editors it opens, from the home row on. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +191,24 @@ public class DateTimeFragmentTest {
         tap(main, R.id.toolbar_select);
         assertEquals(main.getString(R.string.add_font_inapp_msg), latestDialogMessage());
         assertNull(F.A());
+    }
+
+    @Test
+    public void aFontTheServerAnswersWithAnErrorIsNotKeptAsDownloaded() throws Exception {
+        TestApp.apiServer();
+        // the list cached from an earlier answer names a font the server now answers 404 for
+        new SharePref(TestApp.app()).saveFontList("DATE_TIME_FONT_LIST", new ArrayList<>(Arrays.asList(
+                new FontData("DateTime_Gone_0.TTF"), new FontData("DateTime_Serif_1.TTF"), new FontData("DateTime_Mono_2.TTF"))));
+        AutoStamperActivity main = openDateTime();
+        tap(main, R.id.rel_lay_font_style);
+        RecyclerView list = shown(main).getView().findViewById(R.id.recycler_view_single_item);
+        TestApp.until(() -> list.getChildCount() == 3);
+        // the first font's download ran: the serial executor has passed it
+        CountDownLatch downloaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(downloaded::countDown);
+        assertTrue(downloaded.await(10, TimeUnit.SECONDS));
+        idle();
+        assertFalse(new File(main.getFilesDir(), "font/DateTime_Gone_0.TTF").exists());
     }
 
     @Test

@@ -74,6 +74,8 @@ public class SignatureFormatFragmentTest {
         idle();
         View screen = shown(main).getView();
         assertEquals(5, stored().size());
+        // a default is stored already: offering it again stores nothing and says so
+        assertFalse(new SignatureDBHandler(app()).addNewSign("Company Name ®", true, "false true"));
 
         // "Company Name ®" keeps its last word: the edit is saved as a new signature
         saveEdit(screen, "Company Name ®", "Acme Ltd");

@@ -5,8 +5,10 @@ import static com.valtano.addtextandtimestampongalleryphotos.TestApp.idle;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.shown;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.startMainScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.valtano.addtextandtimestampongalleryphotos.nativehandle.S;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -40,5 +43,12 @@ public class StampPreviewFragmentTest {
         assertTrue(date.getText().toString().contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
         assertEquals("Your Name", ((TextView) preview.findViewById(R.id.textview_stamp_horizontal_2)).getText().toString());
         assertEquals(View.GONE, preview.findViewById(R.id.imageview_stamp_horizontal).getVisibility());
+
+        // back pressed twice before the ad answers: the first wait dialog does not stay up
+        main.onBackPressed();
+        Dialog firstWait = ShadowDialog.getLatestDialog();
+        main.onBackPressed();
+        idle();
+        assertFalse(firstWait.isShowing());
     }
 }

@@ -6,6 +6,7 @@ import static com.valtano.addtextandtimestampongalleryphotos.TestApp.idle;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.shown;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.startMainScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,9 @@ public class PushNotificationTest {
         JSONObject data = new JSONObject().put("type", "link").put("title", "https://example.org/news");
         OneSignal.deliver(app(), "News", "Read more", data, null, true);
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        // a later opened push whose data has no type starts nothing
+        OneSignal.deliver(app(), "Hello", "Spring news", new JSONObject().put("campaign", "spring"), null, true);
+        assertNull(shadowOf(app()).getNextStartedActivity());
 
         AutoStamperActivity main = startMainScreen().get();
         assertTrue(shown(main) instanceof InternalWebBrowserFragment);
