@@ -43,7 +43,8 @@ public class VerticalTextView extends AppCompatTextView {
     }
     /**
      * Single-line text fills text_bounds; lines one to three fill textbound1, textbound2 and
-     * textbound4. textbound4 is only refreshed when there are three lines.
+     * textbound4, and onMeasure sets text_bounds to the block they are drawn in. textbound4 is
+     * only refreshed when there are three lines.
      */
     Rect text_bounds = new Rect();
     Rect textbound1=new Rect();
@@ -90,7 +91,7 @@ public class VerticalTextView extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // The measure helpers read only text_bounds, and only single-line text refreshes it here.
+        // The measure helpers read only text_bounds.
         String[] words = this.getText().toString().split("\n");
         if(words.length>1)
         {
@@ -101,6 +102,13 @@ public class VerticalTextView extends AppCompatTextView {
                 this.getPaint().getTextBounds(words[2], 0, words[2].length(), textbound4);
             }
             this.getPaint().getTextBounds("/n", 0, 2, textbound3);
+            // drawViewNormalAspect lays every line along the first line's path, so the baselines
+            // lie h + 15, 2h + 25 and 3h + 30 from the edge (h the first line's height). The block
+            // is as long as the widest line and reaches the last drawn line's descent.
+            int depth = words.length == 3 ? textbound1.height() * 3 + 30 + textbound4.bottom
+                    : textbound1.height() * 2 + 25 + textbound2.bottom;
+            text_bounds.set(0, 0, Math.max(textbound1.width(),
+                    Math.max(textbound2.width(), words.length == 3 ? textbound4.width() : 0)), depth);
         }
         else
         {
@@ -332,9 +340,10 @@ public class VerticalTextView extends AppCompatTextView {
     }
 
     /**
-     * v is the offset along the path and v1 the offset away from it. Up to down and left to right
-     * run from near the top, moved down by right; the other two end near the bottom, moved up by
-     * top. Width 100, lineHeight 35 and zero offsets give x = 65.
+     * v is the offset along the path and v1 the offset away from it. Up to down runs from near the
+     * top and left to right from near the left, moved in by right; down to up ends near the bottom
+     * and right to left near the right, moved back by top. Width 100, lineHeight 35 and zero
+     * offsets give x = 65 for the vertical directions.
      */
     private void PrintText(Canvas canvas, String text, Path path, float lineHeight, float textWidth, float v, float v1) {
 
@@ -367,21 +376,24 @@ public class VerticalTextView extends AppCompatTextView {
             canvas.drawTextOnPath(text, path, v, v1, getPaint());
         }
         else if (direction == ORIENTATION_LEFT_TO_RIGHT) {
-            float leftPoint=getWidth() - lineHeight - this.left;
-            float rightPoint=getWidth() - lineHeight - this.bottom;
-            path.moveTo(leftPoint, 0 +  this.right);//top left
-            path.lineTo(rightPoint, textWidth + this.top);//bottompoint
+            // The horizontal directions draw the vertical ones turned upright: the top edge
+            // stands for the right one, so this runs from the left like up to down from the top.
+            float leftPoint=lineHeight + this.left;
+            float rightPoint=lineHeight + this.bottom;
+            path.moveTo(0 +  this.right, leftPoint);//top left
+            path.lineTo(textWidth + this.top, rightPoint);//right point
 
             getPaint().setColor(getCurrentTextColor());
             getPaint().setTextAlign(Paint.Align.LEFT);
             canvas.drawTextOnPath(text, path, v, v1, getPaint());
         } else if (direction == ORIENTATION_RIGHT_TO_LEFT) {
-            float leftPoint=getWidth() - lineHeight - this.right;
-            float rightPoint=getHeight() - textWidth - this.left;
-            float leftPada=getWidth() - lineHeight - this.bottom;
-            float rightPada=getHeight() - this.top;
-            path.moveTo(leftPoint, rightPoint);//top left
-            path.lineTo(leftPada, rightPada);//bottompoint
+            // Ends at the right edge, as down to up ends at the bottom.
+            float leftPoint=lineHeight + this.right;
+            float rightPoint=getWidth() - textWidth - this.left;
+            float leftPada=lineHeight + this.bottom;
+            float rightPada=getWidth() - this.top;
+            path.moveTo(rightPoint, leftPoint);//top left
+            path.lineTo(rightPada, leftPada);//right point
 
             getPaint().setTextAlign(Paint.Align.RIGHT);
 
