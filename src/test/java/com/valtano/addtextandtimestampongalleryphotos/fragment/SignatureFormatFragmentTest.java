@@ -81,6 +81,8 @@ public class SignatureFormatFragmentTest {
         started.pause().resume(); // the list keeps its order
         idle();
         assertEquals(top, ((TextView) list.getChildAt(0).findViewById(R.id.img_font)).getText().toString());
+        // a default is stored already: offering it again stores nothing and says so
+        assertFalse(new SignatureDBHandler(app()).addNewSign("Company Name ®", true, "false true"));
 
         // "Company Name ®" keeps its last word: the edit is saved as a new signature
         saveEdit(screen, "Company Name ®", "Acme Ltd");
