@@ -494,6 +494,10 @@ public class AutoStamperActivity extends AppCompatActivity implements
 
             setSupportActionBar(toolbar);
 
+            // The toggle of an earlier resume is taken off the drawer, so only one stays on it.
+            if (toggle != null) {
+                drawer.removeDrawerListener(toggle);
+            }
             toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.addDrawerListener(toggle);
             toggle.syncState();

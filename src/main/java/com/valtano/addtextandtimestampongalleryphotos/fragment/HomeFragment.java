@@ -291,7 +291,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         mLay_Share.setOnClickListener(new SingleClickListener() {
                             @Override
                             public void performClick(View v) {
-                                if (isInstall) {
+                                if (isInstall && getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.video_stamper_package_name)) != null) {
                                     Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.video_stamper_package_name));
                                     getContext().startActivity(launchIntent);
                                 } else if (mConnectionDetector.check_internet(getContext())) {
@@ -322,7 +322,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         mLay_Share.setOnClickListener(new SingleClickListener() {
                             @Override
                             public void performClick(View v) {
-                                if (isInstall) {
+                                if (isInstall && getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.auto_stamper_package_name)) != null) {
                                     Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.auto_stamper_package_name));
                                     getContext().startActivity(launchIntent);
                                 } else if (mConnectionDetector.check_internet(getContext())) {
