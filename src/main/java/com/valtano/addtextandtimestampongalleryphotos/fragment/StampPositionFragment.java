@@ -223,11 +223,14 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         setTextValues();
         // 210 ms is chosen to fall after the 200 ms measuring runnables, so the stamp widths and
         // heights are known when handle first lays the stamps out. Listeners are attached only
-        // then, so no seekbar or tab callback runs on unloaded fields.
+        // then, so no seekbar or tab callback runs on unloaded fields. A screen left before then
+        // is no longer added and is not wired.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                handle();
+                if (isAdded()) {
+                    handle();
+                }
             }
         }, 210L);
     }

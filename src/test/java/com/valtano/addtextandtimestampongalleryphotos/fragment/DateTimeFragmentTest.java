@@ -5,6 +5,7 @@ import static com.valtano.addtextandtimestampongalleryphotos.TestApp.shown;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.startMainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.valtano.addtextandtimestampongalleryphotos.nativehandle.V;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -226,6 +228,19 @@ public class DateTimeFragmentTest {
         assertEquals(30, D.H());
         assertEquals(40, D.V());
         assertEquals("Bottom left, horizontal", text(main, R.id.textview_stamp_position_value));
+    }
+
+    @Test
+    public void turningThePhoneAsThePositionScreenOpensIsNoCrash() {
+        TestApp.grantPermissions();
+        ActivityController<AutoStamperActivity> controller = startMainScreen();
+        tap(controller.get(), R.id.relativelayout_date_time);
+        shown(controller.get()).getView().findViewById(R.id.rel_lay_stamp_position).performClick();
+        assertTrue(shown(controller.get()) instanceof StampPositionFragment);
+        // within the 210 ms before the screen wires its controls
+        controller.recreate();
+        idle(300);
+        assertNotNull(shown(controller.get()).getView());
     }
 
     @Test
