@@ -441,8 +441,8 @@ public class StampPreviewFragment extends Fragment {
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 StampPreviewFragment.this.interstitialAd = interstitialAd;
                 // The content callback is set before show() so every outcome of the ad reaches it.
-                // Each path dismisses the shared progress dialog and pops the back stack, so the
-                // preview closes however the ad ends.
+                // Each path dismisses the shared progress dialog; the preview is popped once, when
+                // the ad is closed or fails to show, so it closes however the ad ends.
                 StampPreviewFragment.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() { 
                     @Override 
                     public void onAdDismissedFullScreenContent() {
@@ -461,7 +461,6 @@ public class StampPreviewFragment extends Fragment {
                     @Override 
                     public void onAdShowedFullScreenContent() {
                         CommonProgressDialog.DismissDialog();
-                        StampPreviewFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
                     }
                 });
                 StampPreviewFragment.this.interstitialAd.show(StampPreviewFragment.this.getLifecycleActivity());
