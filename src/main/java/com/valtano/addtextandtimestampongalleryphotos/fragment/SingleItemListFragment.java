@@ -292,9 +292,8 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
 
                     @Override
                     public void onFailure(Call<GennericArrayResponse<FontData>> call, Throwable t) {
-                        // On a network failure the field points to a new empty list. The adapter
-                        // was given the earlier list object.
-                        fontList = new ArrayList<>();
+                        // On a network failure the field keeps the list object the adapter shows,
+                        // so a save still finds the selected font in it.
                     }
                 });
             } else {

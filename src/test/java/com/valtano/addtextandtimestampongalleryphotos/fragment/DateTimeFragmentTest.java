@@ -25,6 +25,7 @@ import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.TestApp;
 import com.valtano.addtextandtimestampongalleryphotos.activity.AutoStamperActivity;
 import com.valtano.addtextandtimestampongalleryphotos.activity.InAppNewAct;
+import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.C;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.D;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
@@ -187,6 +188,30 @@ public class DateTimeFragmentTest {
         tap(main, R.id.toolbar_select);
         assertEquals(main.getString(R.string.add_font_inapp_msg), latestDialogMessage());
         assertNull(F.A());
+    }
+
+    @Test
+    public void fontStyleIsSavedAfterTheFontListRequestFailed() throws Exception {
+        AutoStamperActivity main = openDateTime();
+        A.callInappVerification(main, 1); // a verified purchase: styles can be saved
+        File font = new File(main.getFilesDir(), "font/DateTime_ROBOTO_REGULAR_0.TTF");
+        font.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/data/fonts/DateTime_ROBOTO_REGULAR_0.TTF").toPath(), font.toPath());
+        String host = System.getProperty("app.api.host");
+        System.setProperty("app.api.host", "http://localhost:1");
+        try {
+            tap(main, R.id.rel_lay_font_style);
+            for (int i = 0; i < 100; i++) {
+                idle(10);
+                Thread.sleep(10);
+            }
+        } finally {
+            System.setProperty("app.api.host", host);
+        }
+        tap(main, R.id.toolbar_select);
+
+        assertEquals("DateTime_ROBOTO_REGULAR_0.TTF", F.A());
+        assertTrue(shown(main) instanceof DateTimeFragment);
     }
 
     @Test
