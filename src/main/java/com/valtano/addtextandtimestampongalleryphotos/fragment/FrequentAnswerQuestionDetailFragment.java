@@ -149,11 +149,20 @@ public class FrequentAnswerQuestionDetailFragment extends Fragment implements Vi
             //On a successful response show the server message and hide the progress bar
             @Override
             public void onResponse(Call<SingleMessageData> call, Response<SingleMessageData> response) {
+                // A screen the user left before the answer arrived shows nothing: a snackbar on its
+                // detached views would be added into their scroll view and throw.
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     if (response != null && response.isSuccessful()) {
                         //SingleMessageData will append with response
                         SingleMessageData singleMessageData = response.body();
                         mCommonFunction.showSnackBar(view, singleMessageData.getMessage());
+                        mLinearLayoutProgress.setVisibility(View.GONE);
+                    } else {
+                        //an error status shows the server message and ends the wait, as a failure does
+                        mCommonFunction.showSnackBar(view, getString(R.string.server_message));
                         mLinearLayoutProgress.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
@@ -165,6 +174,10 @@ public class FrequentAnswerQuestionDetailFragment extends Fragment implements Vi
 
             @Override
             public void onFailure(Call<SingleMessageData> call, Throwable t) {
+                // A screen the user left before the failure arrived shows nothing.
+                if (!isAdded()) {
+                    return;
+                }
                 //display the server not responding properly
                 mCommonFunction.showSnackBar(view, getString(R.string.server_message));
                 // Any failure hides the progress view and shows one generic server message.

@@ -249,8 +249,7 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
 
             @Override
             public void onFailure(Call<GennericArrayResponse<FAQData>> call, Throwable t) {
-                //if server error then assign the list as empty
-                faqDatas = new ArrayList<>();
+                //if server error then keep the list, which the rows still shown are built from
 
                 //Make the progress bar off on failure
                 mProgressBar.setVisibility(View.GONE);

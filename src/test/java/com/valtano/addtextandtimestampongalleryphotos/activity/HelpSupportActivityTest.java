@@ -22,14 +22,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.TestApp;
 import com.valtano.addtextandtimestampongalleryphotos.fragment.FrequentAnswerQuestionDetailFragment;
+import com.valtano.addtextandtimestampongalleryphotos.fragment.FrequentAnswerQuestionFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import apiserver.ApiServer;
 
@@ -80,6 +86,99 @@ public class HelpSupportActivityTest {
         detail.findViewById(R.id.button_yes).performClick();
         until(() -> "Thank you for your feedback.".equals(snackbar(help.getWindow().getDecorView())));
         assertTrue(server.votes.contains("2:Yes"));
+        assertEquals(View.GONE, detail.findViewById(R.id.linearlayout_progress).getVisibility());
+    }
+
+    /** The answer screen of the second FAQ, opened from the list the server gives. */
+    private static View openAnswer(HelpSupportActivity help) throws Exception {
+        TestApp.apiServer();
+        help.findViewById(R.id.relativelayout_faq).performClick();
+        idle();
+        RecyclerView list = help.findViewById(R.id.recycler_view_single_item);
+        until(() -> list.getChildCount() == 3);
+        list.getChildAt(1).performClick();
+        idle();
+        return shown(help).getView();
+    }
+
+    /** Lets a request to a host that can't be reached fail and its callback run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void faqRowStillOpensAfterARefreshThatFailed() throws Exception {
+        TestApp.apiServer();
+        ActivityController<HelpSupportActivity> controller = Robolectric.buildActivity(HelpSupportActivity.class,
+                drawerItem(startMainScreen().get(), R.id.nav_help_support)).setup();
+        HelpSupportActivity help = controller.get();
+        help.findViewById(R.id.relativelayout_faq).performClick();
+        idle();
+        RecyclerView list = help.findViewById(R.id.recycler_view_single_item);
+        until(() -> list.getChildCount() == 3);
+
+        // back in the app while the server can't be reached: the list is asked for again and fails
+        String host = System.getProperty("app.api.host");
+        System.setProperty("app.api.host", "http://localhost:1");
+        try {
+            controller.pause().resume();
+            settle();
+        } finally {
+            System.setProperty("app.api.host", host);
+        }
+        list.getChildAt(1).performClick();
+        idle();
+        assertTrue(shown(help) instanceof FrequentAnswerQuestionDetailFragment);
+    }
+
+    @Test
+    public void leavingTheAnswerBeforeTheFeedbackFailsIsNoCrash() throws Exception {
+        HelpSupportActivity help = openHelp();
+        View detail = openAnswer(help);
+        String host = System.getProperty("app.api.host");
+        System.setProperty("app.api.host", "http://localhost:1");
+        try {
+            detail.findViewById(R.id.button_yes).performClick();
+            help.onBackPressed();
+            settle();
+        } finally {
+            System.setProperty("app.api.host", host);
+        }
+        assertTrue(shown(help) instanceof FrequentAnswerQuestionFragment);
+    }
+
+    @Test
+    public void leavingTheAnswerBeforeTheFeedbackIsThankedIsNoCrash() throws Exception {
+        HelpSupportActivity help = openHelp();
+        View detail = openAnswer(help);
+        detail.findViewById(R.id.button_yes).performClick();
+        help.onBackPressed();
+        settle();
+        assertTrue(shown(help) instanceof FrequentAnswerQuestionFragment);
+    }
+
+    @Test
+    public void feedbackTheServerRefusesEndsTheWaitWithAMessage() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        refusing.start();
+        HelpSupportActivity help = openHelp();
+        View detail = openAnswer(help);
+        String host = System.getProperty("app.api.host");
+        System.setProperty("app.api.host", "http://localhost:" + refusing.getAddress().getPort());
+        try {
+            detail.findViewById(R.id.button_yes).performClick();
+            until(() -> help.getString(R.string.server_message).equals(snackbar(help.getWindow().getDecorView())));
+        } finally {
+            System.setProperty("app.api.host", host);
+            refusing.stop(0);
+        }
         assertEquals(View.GONE, detail.findViewById(R.id.linearlayout_progress).getVisibility());
     }
 
