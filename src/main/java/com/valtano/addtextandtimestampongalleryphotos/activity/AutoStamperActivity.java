@@ -1080,9 +1080,9 @@ public class AutoStamperActivity extends AppCompatActivity implements
                         boolean isAppInstalled = appInstalledOrNot(appPackageName);
                         if (alertExitDialog != null)
                             alertExitDialog.dismiss();
-                        if (isAppInstalled && getPackageManager().getLaunchIntentForPackage(appPackageName) != null) {
-                            Intent LaunchIntent = getPackageManager()
-                                    .getLaunchIntentForPackage(appPackageName);
+                        Intent LaunchIntent = getPackageManager()
+                                .getLaunchIntentForPackage(appPackageName);
+                        if (isAppInstalled && LaunchIntent != null) {
                             startActivity(LaunchIntent);
                         } else {
                             try {

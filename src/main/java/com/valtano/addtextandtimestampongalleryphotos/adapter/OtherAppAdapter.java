@@ -92,8 +92,8 @@ public class OtherAppAdapter extends RecyclerView.Adapter<OtherAppAdapter.Single
     }
     // Launches the app if installed with a launcher activity, otherwise opens its store page
     private void checkAppIsInstallOrNot(String appPackageName,String shortUrl,View view) {
-        if (appInstalledOrNot(appPackageName) && mContext.getPackageManager().getLaunchIntentForPackage(appPackageName) != null) {
-            Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(appPackageName);
+        Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(appPackageName);
+        if (appInstalledOrNot(appPackageName) && launchIntent != null) {
             mContext.startActivity(launchIntent);
         } else {
             ConnectionDetector cd = new ConnectionDetector();

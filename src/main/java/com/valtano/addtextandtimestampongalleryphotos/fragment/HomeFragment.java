@@ -291,8 +291,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         mLay_Share.setOnClickListener(new SingleClickListener() {
                             @Override
                             public void performClick(View v) {
-                                if (isInstall && getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.video_stamper_package_name)) != null) {
-                                    Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.video_stamper_package_name));
+                                Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.video_stamper_package_name));
+                                if (isInstall && launchIntent != null) {
                                     getContext().startActivity(launchIntent);
                                 } else if (mConnectionDetector.check_internet(getContext())) {
                                     try {
@@ -322,8 +322,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         mLay_Share.setOnClickListener(new SingleClickListener() {
                             @Override
                             public void performClick(View v) {
-                                if (isInstall && getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.auto_stamper_package_name)) != null) {
-                                    Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.auto_stamper_package_name));
+                                Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage(getString(R.string.auto_stamper_package_name));
+                                if (isInstall && launchIntent != null) {
                                     getContext().startActivity(launchIntent);
                                 } else if (mConnectionDetector.check_internet(getContext())) {
                                     try {
