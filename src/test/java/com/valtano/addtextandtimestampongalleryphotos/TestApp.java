@@ -92,6 +92,30 @@ public final class TestApp {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Lets requests to a host that answers or can't be reached end and their callbacks run. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
+    }
+
+    /** A step of a test, which may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs step with the app.api.host setting pointed at host, then puts the setting back. */
+    public static void withApiHost(String host, Step step) throws Exception {
+        String before = System.getProperty("app.api.host");
+        System.setProperty("app.api.host", host);
+        try {
+            step.run();
+        } finally {
+            System.setProperty("app.api.host", before);
+        }
+    }
+
     /** Taps a drawer item of the main screen and returns the intent of the screen it starts. */
     public static Intent drawerItem(AutoStamperActivity main, int itemId) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);

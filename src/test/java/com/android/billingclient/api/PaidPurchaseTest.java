@@ -67,17 +67,10 @@ public class PaidPurchaseTest {
         File font = new File(main.getFilesDir(), "font/DateTime_ROBOTO_REGULAR_0.TTF");
         font.getParentFile().mkdirs();
         Files.copy(new File("stubs/server/data/fonts/DateTime_ROBOTO_REGULAR_0.TTF").toPath(), font.toPath());
-        String host = System.getProperty("app.api.host");
-        System.setProperty("app.api.host", "http://localhost:1");
-        try {
+        TestApp.withApiHost("http://localhost:1", () -> {
             TestApp.shown(main).getView().findViewById(R.id.rel_lay_font_style).performClick();
-            for (int i = 0; i < 100; i++) {
-                idle(10);
-                Thread.sleep(10);
-            }
-        } finally {
-            System.setProperty("app.api.host", host);
-        }
+            TestApp.settle();
+        });
         TestApp.shown(main).getView().findViewById(R.id.toolbar_select).performClick();
         idle();
 

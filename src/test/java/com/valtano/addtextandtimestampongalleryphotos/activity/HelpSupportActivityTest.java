@@ -2,9 +2,11 @@ package com.valtano.addtextandtimestampongalleryphotos.activity;
 
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.drawerItem;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.idle;
+import static com.valtano.addtextandtimestampongalleryphotos.TestApp.settle;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.shown;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.startMainScreen;
 import static com.valtano.addtextandtimestampongalleryphotos.TestApp.until;
+import static com.valtano.addtextandtimestampongalleryphotos.TestApp.withApiHost;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -101,14 +103,6 @@ public class HelpSupportActivityTest {
         return shown(help).getView();
     }
 
-    /** Lets a request to a host that can't be reached fail and its callback run. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle(10);
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void faqRowStillOpensAfterARefreshThatFailed() throws Exception {
         TestApp.apiServer();
@@ -121,14 +115,10 @@ public class HelpSupportActivityTest {
         until(() -> list.getChildCount() == 3);
 
         // back in the app while the server can't be reached: the list is asked for again and fails
-        String host = System.getProperty("app.api.host");
-        System.setProperty("app.api.host", "http://localhost:1");
-        try {
+        withApiHost("http://localhost:1", () -> {
             controller.pause().resume();
             settle();
-        } finally {
-            System.setProperty("app.api.host", host);
-        }
+        });
         list.getChildAt(1).performClick();
         idle();
         assertTrue(shown(help) instanceof FrequentAnswerQuestionDetailFragment);
@@ -138,15 +128,11 @@ public class HelpSupportActivityTest {
     public void leavingTheAnswerBeforeTheFeedbackFailsIsNoCrash() throws Exception {
         HelpSupportActivity help = openHelp();
         View detail = openAnswer(help);
-        String host = System.getProperty("app.api.host");
-        System.setProperty("app.api.host", "http://localhost:1");
-        try {
+        withApiHost("http://localhost:1", () -> {
             detail.findViewById(R.id.button_yes).performClick();
             help.onBackPressed();
             settle();
-        } finally {
-            System.setProperty("app.api.host", host);
-        }
+        });
         assertTrue(shown(help) instanceof FrequentAnswerQuestionFragment);
     }
 
@@ -170,13 +156,12 @@ public class HelpSupportActivityTest {
         refusing.start();
         HelpSupportActivity help = openHelp();
         View detail = openAnswer(help);
-        String host = System.getProperty("app.api.host");
-        System.setProperty("app.api.host", "http://localhost:" + refusing.getAddress().getPort());
         try {
-            detail.findViewById(R.id.button_yes).performClick();
-            until(() -> help.getString(R.string.server_message).equals(snackbar(help.getWindow().getDecorView())));
+            withApiHost("http://localhost:" + refusing.getAddress().getPort(), () -> {
+                detail.findViewById(R.id.button_yes).performClick();
+                until(() -> help.getString(R.string.server_message).equals(snackbar(help.getWindow().getDecorView())));
+            });
         } finally {
-            System.setProperty("app.api.host", host);
             refusing.stop(0);
         }
         assertEquals(View.GONE, detail.findViewById(R.id.linearlayout_progress).getVisibility());
