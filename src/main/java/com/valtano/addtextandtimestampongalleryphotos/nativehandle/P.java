@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 public class P {
     public static native boolean A();
 
-    public static native void D(int count);
+    public static native void D(int source);
 
     public static native void E(String display);
 
@@ -28,7 +28,7 @@ public class P {
 
     public static native int Q();
 
-    public static native void S(String s);
+    public static native void S(String treeUri);
 
     public static native void Z(boolean v);
 }
