@@ -80,8 +80,8 @@ public class VerticalTextView extends AppCompatTextView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.verticaltextview);
 
-        // Attribute index 0 is the direction; 0 (up to down) if it is not set.
-        direction = a.getInt(0,0); //direction
+        // Up to down if the direction attribute is not set.
+        direction = a.getInt(R.styleable.verticaltextview_direction, ORIENTATION_UP_TO_DOWN);
         a.recycle();
 
         requestLayout();
