@@ -78,11 +78,11 @@ public class VerticalTextView extends AppCompatTextView {
     public VerticalTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.verticaltextview);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.verticaltextview);
 
         // Up to down if the direction attribute is not set.
-        direction = a.getInt(R.styleable.verticaltextview_direction, ORIENTATION_UP_TO_DOWN);
-        a.recycle();
+        direction = attributes.getInt(R.styleable.verticaltextview_direction, ORIENTATION_UP_TO_DOWN);
+        attributes.recycle();
 
         requestLayout();
         invalidate();
@@ -255,7 +255,7 @@ public class VerticalTextView extends AppCompatTextView {
         }
 
     }
-    void drawViewNormalAspect(Canvas canvas,int vtextViewWidth)
+    void drawViewNormalAspect(Canvas canvas,int pathLength)
     {
         Path path=new Path();
         String[] words = this.getText().toString().split("\n");
@@ -266,7 +266,7 @@ public class VerticalTextView extends AppCompatTextView {
 
 
             int startXoffset=0;
-            PrintText(canvas, words[0], path, lineHeight, vtextViewWidth, startXoffset, 10);
+            PrintText(canvas, words[0], path, lineHeight, pathLength, startXoffset, 10);
 
             // Line two and line three are spaced only from the first line's height.
             lineHeight= (this.textbound1.height()*2)+20;  //2nd line
@@ -274,7 +274,7 @@ public class VerticalTextView extends AppCompatTextView {
             startXoffset=0;
 
             int startYoffset=(lineHeight/2)+10;
-            PrintText(canvas, words[1], path, lineHeight, vtextViewWidth, startXoffset, startYoffset);
+            PrintText(canvas, words[1], path, lineHeight, pathLength, startXoffset, startYoffset);
 
             if(words.length==3)
             {
@@ -282,7 +282,7 @@ public class VerticalTextView extends AppCompatTextView {
                 textWidth=this.textbound2.width();
                 startXoffset=0;
                 startYoffset=(lineHeight/2)+10;
-                PrintText(canvas, words[2], path, lineHeight, vtextViewWidth, startXoffset, startYoffset);
+                PrintText(canvas, words[2], path, lineHeight, pathLength, startXoffset, startYoffset);
             }
 
 
@@ -340,65 +340,65 @@ public class VerticalTextView extends AppCompatTextView {
     }
 
     /**
-     * v is the offset along the path and v1 the offset away from it. Up to down runs from near the
+     * hOffset is the offset along the path, vOffset away from it. Up to down runs from near the
      * top and left to right from near the left, moved in by right; down to up ends near the bottom
      * and right to left near the right, moved back by top. Width 100, lineHeight 35 and zero
      * offsets give x = 65 for the vertical directions.
      */
-    private void PrintText(Canvas canvas, String text, Path path, float lineHeight, float textWidth, float v, float v1) {
+    private void PrintText(Canvas canvas, String text, Path path, float lineHeight, float textWidth, float hOffset, float vOffset) {
 
         // The canvas is restored before returning, so later lines start from the same canvas
         // state.
         canvas.save();
         if (direction == ORIENTATION_UP_TO_DOWN) {
-            float leftPoint=getWidth() - lineHeight - this.left;
-            float rightPoint=getWidth() - lineHeight - this.bottom;
-            path.moveTo(leftPoint, 0 +  this.right);//top left
-            path.lineTo(rightPoint, textWidth + this.top);//bottompoint
+            float startX=getWidth() - lineHeight - this.left;
+            float endX=getWidth() - lineHeight - this.bottom;
+            path.moveTo(startX, 0 +  this.right);//top left
+            path.lineTo(endX, textWidth + this.top);//bottompoint
 
             // Colour and alignment are set on every call because onDraw and earlier calls change
             // the shared Paint.
             getPaint().setColor(getCurrentTextColor());
             getPaint().setTextAlign(Paint.Align.LEFT);
-            canvas.drawTextOnPath(text, path, v, v1, getPaint());
+            canvas.drawTextOnPath(text, path, hOffset, vOffset, getPaint());
         } else if (direction == ORIENTATION_DOWN_TO_UP) {
-            float leftPoint=getWidth() - lineHeight - this.right;
-            float rightPoint=getHeight() - textWidth - this.left;
-            float leftPada=getWidth() - lineHeight - this.bottom;
-            float rightPada=getHeight() - this.top;
-            path.moveTo(leftPoint, rightPoint);//top left
-            path.lineTo(leftPada, rightPada);//bottompoint
+            float startX=getWidth() - lineHeight - this.right;
+            float startY=getHeight() - textWidth - this.left;
+            float endX=getWidth() - lineHeight - this.bottom;
+            float endY=getHeight() - this.top;
+            path.moveTo(startX, startY);//top left
+            path.lineTo(endX, endY);//bottompoint
 
             getPaint().setTextAlign(Paint.Align.RIGHT);
 
 
             getPaint().setColor(getCurrentTextColor());
-            canvas.drawTextOnPath(text, path, v, v1, getPaint());
+            canvas.drawTextOnPath(text, path, hOffset, vOffset, getPaint());
         }
         else if (direction == ORIENTATION_LEFT_TO_RIGHT) {
             // The horizontal directions draw the vertical ones turned upright: the top edge
             // stands for the right one, so this runs from the left like up to down from the top.
-            float leftPoint=lineHeight + this.left;
-            float rightPoint=lineHeight + this.bottom;
-            path.moveTo(0 +  this.right, leftPoint);//top left
-            path.lineTo(textWidth + this.top, rightPoint);//right point
+            float startY=lineHeight + this.left;
+            float endY=lineHeight + this.bottom;
+            path.moveTo(0 +  this.right, startY);//top left
+            path.lineTo(textWidth + this.top, endY);//right point
 
             getPaint().setColor(getCurrentTextColor());
             getPaint().setTextAlign(Paint.Align.LEFT);
-            canvas.drawTextOnPath(text, path, v, v1, getPaint());
+            canvas.drawTextOnPath(text, path, hOffset, vOffset, getPaint());
         } else if (direction == ORIENTATION_RIGHT_TO_LEFT) {
             // Ends at the right edge, as down to up ends at the bottom.
-            float leftPoint=lineHeight + this.right;
-            float rightPoint=getWidth() - textWidth - this.left;
-            float leftPada=lineHeight + this.bottom;
-            float rightPada=getWidth() - this.top;
-            path.moveTo(rightPoint, leftPoint);//top left
-            path.lineTo(rightPada, leftPada);//right point
+            float startY=lineHeight + this.right;
+            float startX=getWidth() - textWidth - this.left;
+            float endY=lineHeight + this.bottom;
+            float endX=getWidth() - this.top;
+            path.moveTo(startX, startY);//top left
+            path.lineTo(endX, endY);//right point
 
             getPaint().setTextAlign(Paint.Align.RIGHT);
 
             getPaint().setColor(getCurrentTextColor());
-            canvas.drawTextOnPath(text, path, v, v1, getPaint());
+            canvas.drawTextOnPath(text, path, hOffset, vOffset, getPaint());
         }
         canvas.restore();
 
