@@ -21,10 +21,10 @@ public class ImageUtil {
 
         ArrayList<ImageModel> imageModels = new ArrayList<>();
 
-        String mDirectory = "_data";
+        String mDirectory = MediaStore.Images.Media.DATA;
         // RELATIVE_PATH is used only above API 29. On 29 and below, the legacy "_data" column is
         // filtered. This differs from getAllImages11, which switches at 29.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             mDirectory = MediaStore.MediaColumns.RELATIVE_PATH;
         }
 
@@ -72,7 +72,7 @@ public class ImageUtil {
         ArrayList<ImageModel> myPictures = new ArrayList<>();
 
         String mDirectory = MediaStore.Images.Media.DATA;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mDirectory = MediaStore.MediaColumns.RELATIVE_PATH;
         }
 
