@@ -21,11 +21,11 @@ public class ImageUtil {
 
         ArrayList<ImageModel> imageModels = new ArrayList<>();
 
-        String mDirectory = MediaStore.Images.Media.DATA;
+        String pathColumn = MediaStore.Images.Media.DATA;
         // RELATIVE_PATH is used only above API 29. On 29 and below, the legacy "_data" column is
         // filtered. This differs from getAllImages11, which switches at 29.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            mDirectory = MediaStore.MediaColumns.RELATIVE_PATH;
+            pathColumn = MediaStore.MediaColumns.RELATIVE_PATH;
         }
 
         // Try-with-resources closes the cursor. A null cursor causes an exception, which the catch
@@ -33,7 +33,7 @@ public class ImageUtil {
         try (Cursor cursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null,
-                mDirectory + " LIKE ?", new String[]{"%" + "Pictures/Timestamp Photos" + "%"},
+                pathColumn + " LIKE ?", new String[]{"%" + "Pictures/Timestamp Photos" + "%"},
                 null)) {
 
             // Cache column indices.
@@ -71,9 +71,9 @@ public class ImageUtil {
     public static ArrayList<ImageModel> getAllImages11(Context context) {
         ArrayList<ImageModel> myPictures = new ArrayList<>();
 
-        String mDirectory = MediaStore.Images.Media.DATA;
+        String pathColumn = MediaStore.Images.Media.DATA;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mDirectory = MediaStore.MediaColumns.RELATIVE_PATH;
+            pathColumn = MediaStore.MediaColumns.RELATIVE_PATH;
         }
 
         // Only IllegalArgumentException is caught, for example from getColumnIndexOrThrow. Other
@@ -82,7 +82,7 @@ public class ImageUtil {
             Cursor cursor = context.getContentResolver().query(
                     MediaStore.Files.getContentUri("external"),
                     null,
-                    MediaStore.MediaColumns.MIME_TYPE + " LIKE ? AND " + mDirectory + " LIKE ?", new String[]{"image/%", "%" + "Pictures/Timestamp Photos" + "%"},
+                    MediaStore.MediaColumns.MIME_TYPE + " LIKE ? AND " + pathColumn + " LIKE ?", new String[]{"image/%", "%" + "Pictures/Timestamp Photos" + "%"},
                     MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
 
             // Cache column indices.
@@ -95,13 +95,13 @@ public class ImageUtil {
                 // Get values of columns for a given image.
                 long id = cursor.getLong(idColumn);
                 String name = cursor.getString(nameColumn);
-                String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 
                 // The Files query keeps image MIME types only, so every id is an Images content URI.
                 Uri contentUri = ContentUris.withAppendedId(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 
-                myPictures.add(new ImageModel(contentUri, name, videoPath));
+                myPictures.add(new ImageModel(contentUri, name, path));
             }
 
             cursor.close();
