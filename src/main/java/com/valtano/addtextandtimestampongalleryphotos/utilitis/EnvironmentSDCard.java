@@ -78,7 +78,7 @@ public class EnvironmentSDCard {
                 if (!Environment.isExternalStorageRemovable(appDir)) {
                     return "intern";
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
                     StorageVolume volume = storageManager.getStorageVolume(appDir);
                     String description = volume == null ? null : volume.getDescription(context);
