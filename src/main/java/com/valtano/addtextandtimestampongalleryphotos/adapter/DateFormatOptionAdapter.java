@@ -38,11 +38,9 @@ public class DateFormatOptionAdapter extends RecyclerView.Adapter<DateFormatOpti
 
     @Override
     public DateFormatOptionAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        DateFormatOptionAdapter.ViewHolder viewHolder = null;
         LayoutInflater mInflater = LayoutInflater.from(viewGroup.getContext());
         View v1 = mInflater.inflate(R.layout.cell_onlineview, viewGroup, false);
-        viewHolder = new DateFormatOptionAdapter.ViewHolder(v1);
-        return viewHolder;
+        return new DateFormatOptionAdapter.ViewHolder(v1);
     }
 
     @Override

@@ -390,8 +390,7 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
                 }
             });
 
-            AlertDialog mAlertDialogLanguage = mAlertDialogBuilder.create();
-            mAlertDialogLanguage.show();
+            mAlertDialogBuilder.create().show();
 
         }
 
