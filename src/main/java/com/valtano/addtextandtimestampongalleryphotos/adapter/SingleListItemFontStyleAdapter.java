@@ -115,8 +115,8 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
 
         // A font counts as downloaded once filesDir/font/<fontName> exists. The same path is
         // written in doInBackground.
-        File sdImgDirectory = new File(mActivity.getFilesDir(), "font/" + mFontList.get(position).getFontName());
-        if (!sdImgDirectory.exists()) {
+        File fontFile = new File(mActivity.getFilesDir(), "font/" + mFontList.get(position).getFontName());
+        if (!fontFile.exists()) {
             // A missing font after the first shows a download icon and 40% alpha until its file
             // exists.
             if(position>0) {
@@ -125,7 +125,7 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
                 holder.img_font.setAlpha(0.4f);
             }else  {
                 // the first font is downloaded automatically when missing
-                if (!sdImgDirectory.exists() && connectionDetector.check_internet(mActivity)) {
+                if (!fontFile.exists() && connectionDetector.check_internet(mActivity)) {
                     // The first font is fetched silently, with no progress views. This runs on
                     // every bind while the file is missing and a connection is present.
                     new DownloadFileFromURL(mFontList.get(position).getFontName(), null, null).execute();
@@ -203,8 +203,8 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
 
 
                     if (pos > 0) {
-                        File sdImgDirectory = new File(mActivity.getFilesDir(), "font/" + mFontList.get(pos).getFontName());
-                        if (!sdImgDirectory.exists()) {
+                        File fontFile = new File(mActivity.getFilesDir(), "font/" + mFontList.get(pos).getFontName());
+                        if (!fontFile.exists()) {
                             if(connectionDetector.check_internet(mActivity))
                                 new DownloadFileFromURL(mFontList.get(pos).getFontName(), progress, isChecked)
                                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -343,7 +343,7 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
 
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String downloadedFontName) {
 
             if (isChecked != null)
                 isChecked.setVisibility(View.VISIBLE);
@@ -352,7 +352,7 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
                 // Rebinds every row, so a newly present file switches its row from the download
                 // icon to the normal preview. A failed download is not rebound, since each bind of
                 // the missing first font would start it again at once.
-                if (file_url != null)
+                if (downloadedFontName != null)
                     SingleListItemFontStyleAdapter.this.notifyDataSetChanged();
         }
 
