@@ -132,11 +132,11 @@ public class OtherAppAdapter extends RecyclerView.Adapter<OtherAppAdapter.Single
      * getPackageInfo throws NameNotFoundException when the package is not found, which is treated
      * as not installed.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
