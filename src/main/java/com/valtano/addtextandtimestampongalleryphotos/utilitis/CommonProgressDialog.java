@@ -24,10 +24,10 @@ public class CommonProgressDialog {
     public static void ShowDialog(Activity activity) {
         DismissDialog();
         builder = new AlertDialog.Builder(activity);
-        final ViewGroup nullParent = activity.findViewById(android.R.id.content);
+        final ViewGroup contentView = activity.findViewById(android.R.id.content);
         // The content view is passed only for layout params. With attachToRoot false, the inflated
         // view is not added to it.
-        View dialogueView = LayoutInflater.from(activity).inflate(R.layout.custom_progress, nullParent, false);
+        View dialogueView = LayoutInflater.from(activity).inflate(R.layout.custom_progress, contentView, false);
         builder.setView(dialogueView);
         // Back and outside taps cannot close it, so callers must call DismissDialog.
         builder.setCancelable(false);
