@@ -31,7 +31,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
 
     int[] mColorPlate;
     OnRecyclerItemClickListener onRecyclerItemClickListener;
-    private int seleced_pos = 0;
+    private int selectedPos = 0;
     // Native library backing the nativehandle classes
     static {
         System.loadLibrary("Native");
@@ -50,31 +50,31 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
 
         // Restore the stored selection and alpha for the screen using this palette
         if (screen_num == 0) {
-            seleced_pos = D.CP();
+            selectedPos = D.CP();
             mProgressValue = D.CA();
         } else if (screen_num == 2) {
-            seleced_pos = S.CP();
+            selectedPos = S.CP();
             mProgressValue = S.CA();
         } else if (screen_num == 1) {
-            seleced_pos = L.CP();
+            selectedPos = L.CP();
             mProgressValue = L.CA();
         } else if (screen_num == 4) {
-            seleced_pos = D.DBCP();
+            selectedPos = D.DBCP();
             mProgressValue = D.DBCA();
         } else if (screen_num == 5) {
-            seleced_pos = S.SBCP();
+            selectedPos = S.SBCP();
             mProgressValue = S.SBCA();
         } else if (screen_num == 6) {
-            seleced_pos = L.LBCP();
+            selectedPos = L.LBCP();
             mProgressValue = L.LBCA();
         } else if (screen_num == 7) {
-            seleced_pos = D.GSCP();
+            selectedPos = D.GSCP();
             mProgressValue = D.GSCA();
         } else if (screen_num == 8) {
-            seleced_pos = S.GSCP();
+            selectedPos = S.GSCP();
             mProgressValue = S.GSCA();
         } else if (screen_num == 9) {
-            seleced_pos = L.GSCP();
+            selectedPos = L.GSCP();
             mProgressValue = L.GSCA();
         }
     }
@@ -115,7 +115,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
                     drawable.setColor(addAlpha(mColorPlate[position], mProgressValue));
                 }
             }
-            if (position == seleced_pos) {
+            if (position == selectedPos) {
                 holder.img_tick.setVisibility(View.VISIBLE);
                 // The raw palette color is compared, not the alpha-applied one. A white swatch
                 // gets a black tick so the tick stays visible.
@@ -135,7 +135,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
                 // rebinds every cell so the old tick is hidden.
                 onRecyclerItemClickListener.OnClick(position, view);
 
-                seleced_pos = position;
+                selectedPos = position;
                 notifyDataSetChanged();
             }
         });
