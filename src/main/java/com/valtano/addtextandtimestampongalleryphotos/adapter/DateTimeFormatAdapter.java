@@ -122,7 +122,7 @@ public class DateTimeFormatAdapter extends RecyclerView.Adapter<DateTimeFormatAd
                 notifyItemChanged(pos, mSingleItemListModels.get(pos));
                 pos = getAdapterPosition();
                 handler.handle(pos);
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     mSingleItemListModels.get(pos).setSelected(true);
                     notifyItemChanged(pos, mSingleItemListModels.get(pos));
                     handler.handle(pos);

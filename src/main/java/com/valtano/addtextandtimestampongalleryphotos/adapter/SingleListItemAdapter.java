@@ -103,7 +103,7 @@ public class SingleListItemAdapter extends RecyclerView.Adapter<SingleListItemAd
                 mSingleItemListModels.get(pos).setSelected(false);
                 notifyItemChanged(pos, mSingleItemListModels.get(pos));
                 pos = getAdapterPosition();
-                if(pos != -1) {
+                if(pos != RecyclerView.NO_POSITION) {
                     mSingleItemListModels.get(pos).setSelected(true);
                     notifyItemChanged(pos, mSingleItemListModels.get(pos));
                 }

@@ -120,7 +120,7 @@ public class SingleListItemFontAdapter extends RecyclerView.Adapter<SingleListIt
                 // rows both refresh and only the clicked one stays marked.
                 notifyItemChanged(pos, mSingleItemListModels.get(pos));
                 pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     mSingleItemListModels.get(pos).setSelected(true);
                     notifyItemChanged(pos, mSingleItemListModels.get(pos));
 
