@@ -68,10 +68,10 @@ public class ShareIntentStamp extends Activity {
 
         // API 19 and up use execute, which runs on the serial executor. API 15–18 use the thread
         // pool. Below 15 the task is never started.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             stampImageAsync.execute(myObject);
 
-        } else if (Build.VERSION.SDK_INT >= 15) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 
             stampImageAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, myObject);
 

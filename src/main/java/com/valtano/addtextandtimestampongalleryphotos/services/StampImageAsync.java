@@ -716,7 +716,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                             }
 
                             Uri documentsUri = null;
-                            if (Build.VERSION.SDK_INT >= 21)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 documentsUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                                         DocumentsContract.getTreeDocumentId(treeUri));
 
@@ -737,7 +737,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                     // e.g. "SDCARD:" + "DCIM/Camera/x.jpg". This matches only when
                                     // the tree is rooted at the volume.
                                     String folderPath = path + "/" + result;
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         uriFile = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                                                 DocumentsContract.getTreeDocumentId(treeUri) + folderPath);
                                     }
@@ -751,7 +751,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                             e.printStackTrace();
                                         }
                                     }
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         try {
                                             // The replacement is created in the original's folder
                                             // of the tree, using the original file name.
