@@ -719,11 +719,11 @@ public class AutoStamperActivity extends AppCompatActivity implements
                             alertDialog.setPositiveButton(getString(R.string.update), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     try {
-                                        Intent intent = new Intent("android.intent.action.VIEW");
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + APP_PNAME));
                                         startActivity(intent);
                                     } catch (final android.content.ActivityNotFoundException anfe) {
-                                        Intent intent = new Intent("android.intent.action.VIEW");
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse("market://details?id=" + APP_PNAME));
                                         startActivity(intent);
                                     }
@@ -823,9 +823,9 @@ public class AutoStamperActivity extends AppCompatActivity implements
         switch (requestCode) {
             case REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
-                    // 0 is RESULT_CANCELED. The user declined turning on location, so
-                    // createLocationRequest stops asking until the activity is recreated.
-                    case 0:
+                    // The user declined turning on location, so createLocationRequest stops
+                    // asking until the activity is recreated.
+                    case Activity.RESULT_CANCELED:
                         mRequestingLocationUpdates = false;
                 }
                 break;
