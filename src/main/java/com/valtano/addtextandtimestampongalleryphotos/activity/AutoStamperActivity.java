@@ -70,6 +70,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.onesignal.OneSignal;
+import com.valtano.addtextandtimestampongalleryphotos.BuildConfig;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.events.NavigationEvent;
 import com.valtano.addtextandtimestampongalleryphotos.fragment.HomeFragment;
@@ -708,8 +709,7 @@ public class AutoStamperActivity extends AppCompatActivity implements
                     String update_text = mUpdateList.get(i).getUpdate_text();
                     final String APP_PNAME = getPackageName();
 
-                    // 33 is the version code of this build
-                    if (33 < version_code && update_type != 0) {
+                    if (BuildConfig.VERSION_CODE < version_code && update_type != 0) {
                         if (!isFinishing()) {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(AutoStamperActivity.this);
 

@@ -13,6 +13,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.valtano.addtextandtimestampongalleryphotos.BuildConfig;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
@@ -108,7 +109,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void setVersionText() {
-        moTvVersion.setText(getResources().getString(R.string.version) + " 1.4.2");
+        moTvVersion.setText(getResources().getString(R.string.version) + " " + BuildConfig.VERSION_NAME);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
+import com.valtano.addtextandtimestampongalleryphotos.BuildConfig;
 import com.valtano.addtextandtimestampongalleryphotos.activity.SplashScreenActivity;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.N;
@@ -120,7 +121,7 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The type is always "URL" on this path.
-            intent.putExtra("isfromnotificationtype", "" + notiType);
+            intent.putExtra(BuildConfig.IS_FROM_NOTIFICATION_type, "" + notiType);
             mContext.startActivity(intent);
         }
     }
