@@ -23,8 +23,8 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
     // database version: 1
     private static final int DATABASE_VERSION = 1;
 
-    //  tbl_signatures
-    private static final String TABLE_CONTACTS = "tbl_signature";
+    // signature table
+    private static final String TABLE_SIGNATURES = "tbl_signature";
 
     //Signature field
     private static final String KEY_SIGN = "signature";
@@ -61,7 +61,7 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
         // The signature text is the primary key, so the same text cannot be stored twice, and all
         // four columns are NOT NULL. The column order (signature, selected, deletable, pattern)
         // matters because getAllCustomSign reads columns by index 0, 2 and 3.
-        String CREATE_TABLE_SIGN = "CREATE TABLE " + TABLE_CONTACTS + "("
+        String CREATE_TABLE_SIGN = "CREATE TABLE " + TABLE_SIGNATURES + "("
                 + KEY_SIGN + " TEXT PRIMARY KEY NOT NULL, " + KEY_SELECTED + " INTEGER NOT NULL,"
                 + KEY_DELETABLE + " INTEGER NOT NULL," + KEY_PATTERN + " TEXT NOT NULL" + ")";
         db.execSQL(CREATE_TABLE_SIGN);
@@ -78,7 +78,7 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops the table, so every stored signature is lost on upgrade.
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SIGNATURES);
         onCreate(db);
     }
 
@@ -88,7 +88,7 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
      */
     public void clearData() {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("delete from " + TABLE_CONTACTS);
+        db.execSQL("delete from " + TABLE_SIGNATURES);
         db.close();
     }
 
@@ -119,7 +119,7 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
         }
 
         try {
-            db.insertOrThrow(TABLE_CONTACTS, null, values);
+            db.insertOrThrow(TABLE_SIGNATURES, null, values);
         } catch (SQLiteConstraintException e) {
             db.close(); // Closing database connection
             return false;
@@ -137,7 +137,7 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         //Here we are using RawQuery Method to fetch data from SQLite
-        String selectQuery = "SELECT * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT * FROM " + TABLE_SIGNATURES;
 
         Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -172,7 +172,7 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
     public int deleteSign(String oSignName) {
         SQLiteDatabase db = this.getReadableDatabase();
         // Matches the exact signature text and returns 0 when no row has it.
-        int i = db.delete(TABLE_CONTACTS, KEY_SIGN + " = ?",
+        int i = db.delete(TABLE_SIGNATURES, KEY_SIGN + " = ?",
                 new String[]{String.valueOf(oSignName)});
         return i;
     }
@@ -183,7 +183,7 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
      */
     private boolean checkSign(final String stringSign) {
         boolean checkSign = true;
-        String query = "Select * from " + TABLE_CONTACTS + " where " + KEY_SIGN + " = ?";
+        String query = "Select * from " + TABLE_SIGNATURES + " where " + KEY_SIGN + " = ?";
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = db.rawQuery(query, new String[]{stringSign});
@@ -203,7 +203,7 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
      * @return signature count
      */
     public int getSignatureCount() {
-        String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String countQuery = "SELECT  * FROM " + TABLE_SIGNATURES;
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
