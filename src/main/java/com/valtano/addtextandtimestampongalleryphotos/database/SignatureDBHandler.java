@@ -172,9 +172,8 @@ public class SignatureDBHandler extends SQLiteOpenHelper {
     public int deleteSign(String oSignName) {
         SQLiteDatabase db = this.getReadableDatabase();
         // Matches the exact signature text and returns 0 when no row has it.
-        int i = db.delete(TABLE_SIGNATURES, KEY_SIGN + " = ?",
+        return db.delete(TABLE_SIGNATURES, KEY_SIGN + " = ?",
                 new String[]{String.valueOf(oSignName)});
-        return i;
     }
 
     /**
