@@ -107,16 +107,16 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
 
 
             // Without additionalData, only the launch URL is used.
-            String customkey1 = result.notification.payload.launchURL;
+            String launchUrl = result.notification.payload.launchURL;
             notiType = "URL";
 
             // Nothing to open without a launch URL
-            if (customkey1 == null) {
+            if (launchUrl == null) {
                 return;
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(customkey1));
+            intent.setData(Uri.parse(launchUrl));
 
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
