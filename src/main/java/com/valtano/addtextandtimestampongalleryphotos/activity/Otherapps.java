@@ -108,12 +108,12 @@ public class Otherapps extends AppCompatActivity implements View.OnClickListener
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject object = jsonArray.getJSONObject(i);
                                                 String title = object.getString("app_name");
-                                                String subtititle = object.getString("app_desc");
-                                                String link_app = object.getString("app_package_name");
-                                                String shr_link = object.getString("app_short_url");
-                                                String url_logo = object.getString("app_icon_url");
+                                                String subtitle = object.getString("app_desc");
+                                                String packageName = object.getString("app_package_name");
+                                                String shortUrl = object.getString("app_short_url");
+                                                String iconUrl = object.getString("app_icon_url");
                                                 String feature_garphic = object.getString("app_feature_garphic");
-                                                OtherAppGetSet otherAppGetSet = new OtherAppGetSet(title, subtititle, link_app, shr_link, url_logo, feature_garphic);
+                                                OtherAppGetSet otherAppGetSet = new OtherAppGetSet(title, subtitle, packageName, shortUrl, iconUrl, feature_garphic);
                                                 mOtherAppGetSet.add(otherAppGetSet);
                                             }
                                             // The adapter is attached only when at least one entry
