@@ -115,17 +115,17 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private ArrayList<SingleItemListModel> languageList() {
         // Clearing first means repeated calls rebuild the list instead of appending duplicates.
         singleItemListModels.clear();
-        String arr_array[] = getResources().getStringArray(R.array.language_list);
-        for (int i = 0; i < arr_array.length; i++) {
-            singleItemListModels.add(new SingleItemListModel(arr_array[i], false));
+        String languages[] = getResources().getStringArray(R.array.language_list);
+        for (int i = 0; i < languages.length; i++) {
+            singleItemListModels.add(new SingleItemListModel(languages[i], false));
         }
         return singleItemListModels;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // T receives the new switch state, and the label mirrors it.
-        if (b) {
+        if (isChecked) {
             N.T(true);
             mToggleText.setText(getString(R.string.text_on));
         } else {
