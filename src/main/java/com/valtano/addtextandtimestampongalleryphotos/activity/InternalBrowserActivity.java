@@ -114,7 +114,7 @@ public class InternalBrowserActivity extends Activity implements View.OnClickLis
     private class WebViewClientDemo extends WebViewClient {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest url) {
+        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
             return false;
         }
 
