@@ -877,8 +877,8 @@ public class AutoStamperActivity extends AppCompatActivity implements
 
 
     /**
-     * The back stack is non-empty only after callFragment1, which is the only path that calls
-     * addToBackStack.
+     * The back stack is non-empty only after callFragmentWithBackStack, which is the only path
+     * that calls addToBackStack.
      */
     @Override
     public void onBackPressed() {
@@ -959,13 +959,13 @@ public class AutoStamperActivity extends AppCompatActivity implements
      * commitAllowingStateLoss does not throw after state is saved, but such a commit can be lost
      * on restore.
      */
-    private void callHomeFragment(final Fragment fragmentName, final String fragmentTag) {
+    private void callHomeFragment(final Fragment fragment, final String fragmentTag) {
         Handler handler = new Handler();
         handler.post(new Runnable() {
             @Override
             public void run() {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.frame_container, fragmentName, fragmentTag);
+                fragmentTransaction.replace(R.id.frame_container, fragment, fragmentTag);
                 fragmentTransaction.commitAllowingStateLoss();
             }
         });
@@ -975,9 +975,9 @@ public class AutoStamperActivity extends AppCompatActivity implements
      * Replaces the fragment without adding it to the back stack, so Back from here goes to
      * exitApplication.
      */
-    private void callFragment(Fragment fragmentName, String tag) {
+    private void callFragment(Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame_container, fragmentName, tag);
+        fragmentTransaction.replace(R.id.frame_container, fragment, tag);
         fragmentTransaction.commitAllowingStateLoss();
 
     }
@@ -1117,11 +1117,11 @@ public class AutoStamperActivity extends AppCompatActivity implements
      * The only transaction that uses addToBackStack, which is what makes onBackPressed pop instead
      * of exit. commit() throws once state is saved, and that exception is caught here.
      */
-    public void callFragment1(Fragment fragmentName, String tag) {
+    public void callFragmentWithBackStack(Fragment fragment, String tag) {
         try {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            fragmentTransaction.replace(R.id.frame_container, fragmentName, tag);
+            fragmentTransaction.replace(R.id.frame_container, fragment, tag);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }catch (Exception e){
