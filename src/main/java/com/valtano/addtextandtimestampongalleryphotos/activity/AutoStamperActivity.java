@@ -240,9 +240,9 @@ public class AutoStamperActivity extends AppCompatActivity implements
 
             if (Intent.ACTION_SEND.equals(action) && type != null) {
                 if (type.startsWith("image/")) {
-                    Uri selectedImagePath = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                    if (selectedImagePath != null) {
-                        File f = new File(selectedImagePath.toString());
+                    Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    if (imageUri != null) {
+                        File f = new File(imageUri.toString());
                         BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
 
                         BitmapFactory.decodeFile(f.getAbsolutePath(), bmpFactoryOptions);
@@ -991,22 +991,22 @@ public class AutoStamperActivity extends AppCompatActivity implements
         /**
          * Inflated once per instance; setView on a view that already has a parent would throw.
          */
-        final View dialog = View.inflate(AutoStamperActivity.this, R.layout.partial_exit_popup, null);
+        final View dialogView = View.inflate(AutoStamperActivity.this, R.layout.partial_exit_popup, null);
 
         public void showDialog() {
             if (!AutoStamperActivity.this.isFinishing()) {
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(AutoStamperActivity.this);
 
-                alert.setView(dialog);
+                alert.setView(dialogView);
 
-                Button exitbtn = dialog.findViewById(R.id.exit);
-                final ProgressBar mProgressBar = dialog.findViewById(R.id.progresbar);
-                final ImageView mImageViewFeatureGraphic = dialog.findViewById(R.id.exit_image_icon);
-                final TextView mTextViewAppName = dialog.findViewById(R.id.exit_text_view_app_name);
-                final TextView mTextViewAppDesc = dialog.findViewById(R.id.exit_text_view_app_desc);
-                final ImageView mImageView = dialog.findViewById(R.id.exit_big_image);
-                final MaterialButton mInstall = dialog.findViewById(R.id.exit_btnInstall);
+                Button exitbtn = dialogView.findViewById(R.id.exit);
+                final ProgressBar mProgressBar = dialogView.findViewById(R.id.progresbar);
+                final ImageView mImageViewFeatureGraphic = dialogView.findViewById(R.id.exit_image_icon);
+                final TextView mTextViewAppName = dialogView.findViewById(R.id.exit_text_view_app_name);
+                final TextView mTextViewAppDesc = dialogView.findViewById(R.id.exit_text_view_app_desc);
+                final ImageView mImageView = dialogView.findViewById(R.id.exit_big_image);
+                final MaterialButton mInstall = dialogView.findViewById(R.id.exit_btnInstall);
 
                 // The dialog is kept in the outer field so the exit button can cancel it.
                 alertExitDialog = alert.create();
@@ -1080,10 +1080,10 @@ public class AutoStamperActivity extends AppCompatActivity implements
                         boolean isAppInstalled = appInstalledOrNot(appPackageName);
                         if (alertExitDialog != null)
                             alertExitDialog.dismiss();
-                        Intent LaunchIntent = getPackageManager()
+                        Intent launchIntent = getPackageManager()
                                 .getLaunchIntentForPackage(appPackageName);
-                        if (isAppInstalled && LaunchIntent != null) {
-                            startActivity(LaunchIntent);
+                        if (isAppInstalled && launchIntent != null) {
+                            startActivity(launchIntent);
                         } else {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
@@ -1095,11 +1095,11 @@ public class AutoStamperActivity extends AppCompatActivity implements
 
                     // Returns true only if the package manager knows the package;
                     // NameNotFoundException means not installed.
-                    private boolean appInstalledOrNot(String uri) {
+                    private boolean appInstalledOrNot(String packageName) {
                         PackageManager pm = getPackageManager();
                         boolean app_installed = false;
                         try {
-                            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                             app_installed = true;
                         } catch (PackageManager.NameNotFoundException e) {
                             app_installed = false;
