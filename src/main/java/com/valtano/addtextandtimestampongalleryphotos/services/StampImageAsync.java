@@ -265,11 +265,11 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
         canvas.drawBitmap(bitmap, 0, 0, null);
 
         /*Padding and shadow, scaled to the image width*/
-        int dateTextPedding = (bitmapCanves.getWidth() * 4) / Y.W();
-        int datetextPadding = (bitmapCanves.getWidth() * 8) / Y.W();
-        float date_text_value = (bitmapCanves.getWidth() * 1.8f) / Y.W();
-        float datedx = (bitmapCanves.getWidth() * .03f) / Y.W();
-        float datedy = date_text_value;
+        int verticalPadding = (bitmapCanves.getWidth() * 4) / Y.W();
+        int horizontalPadding = (bitmapCanves.getWidth() * 8) / Y.W();
+        float shadowDx = (bitmapCanves.getWidth() * 1.8f) / Y.W();
+        float shadowRadius = (bitmapCanves.getWidth() * .03f) / Y.W();
+        float shadowDy = shadowDx;
 
         if (T.D()) {
             Typeface typeface = null;
@@ -341,11 +341,10 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             tvSticker.setTextColor(textColor);
             tvSticker.setTextSize(date_text_size);
             tvSticker.setBackgroundColor(C.DBC());
-            tvSticker.setPadding(datetextPadding, dateTextPedding, datetextPadding, dateTextPedding);
+            tvSticker.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             if (D.DBST()) {
-                // The arguments are radius datedx, horizontal offset date_text_value, and an
-                // upward vertical offset of -datedy.
-                tvSticker.setShadowLayer(datedx, date_text_value, -datedy, D.GSC());
+                // The shadow is offset shadowDx to the right and shadowDy upwards.
+                tvSticker.setShadowLayer(shadowRadius, shadowDx, -shadowDy, D.GSC());
                 tvSticker.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint(Paint.ANTI_ALIAS_FLAG));
             }
 
@@ -453,10 +452,10 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             tvSticker.setBackgroundColor(G.LBC());
             tvSticker.setTextSize(location_text_size);
             tvSticker.setText(location);
-            tvSticker.setPadding(datetextPadding, dateTextPedding, datetextPadding, dateTextPedding);
+            tvSticker.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
             if (L.LBST()) {
-                tvSticker.setShadowLayer(datedx, date_text_value, -datedy, L.GSC());
+                tvSticker.setShadowLayer(shadowRadius, shadowDx, -shadowDy, L.GSC());
                 tvSticker.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint(Paint.ANTI_ALIAS_FLAG));
             } else {
                 tvSticker.setShadowLayer(0, 0, 0, 0);
@@ -493,11 +492,11 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             tvSticker.setTypeface(typeface);
             tvSticker.setTextColor(V.A());
             tvSticker.setBackgroundColor(V.SBC());
-            tvSticker.setPadding(datetextPadding, dateTextPedding, datetextPadding, dateTextPedding);
+            tvSticker.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
             tvSticker.setTextSize(total_text_size);
             if (S.SBST()) {
-                tvSticker.setShadowLayer(datedx, date_text_value, -datedy, S.GSC());
+                tvSticker.setShadowLayer(shadowRadius, shadowDx, -shadowDy, S.GSC());
                 tvSticker.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint(Paint.ANTI_ALIAS_FLAG));
             } else {
                 tvSticker.setShadowLayer(0, 0, 0, 0);
