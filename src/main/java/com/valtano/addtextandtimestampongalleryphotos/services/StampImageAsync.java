@@ -77,7 +77,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
     private WeakReference<MyObject> myObjectWeakReference;
     private Context mContext;
     private SharePref mSharePref;
-    boolean isArea, isCountry, iscity, isState;
+    boolean isArea, isCountry, isCity, isState;
     String locationType;
     private String dateOriginal, original2;
     float latitude, longitude;
@@ -188,7 +188,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
         isArea = mSharePref.getBoolean("is_area",
                 false);
-        iscity = mSharePref.getBoolean("is_city",
+        isCity = mSharePref.getBoolean("is_city",
                 false);
         isState = mSharePref.getBoolean("is_state",
                 false);
@@ -399,16 +399,16 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                         if (isArea && validateString(area)) {
                             loc += area;
                         }
-                        if (isArea && (iscity || isState || isCountry) && validateString(area)) {
+                        if (isArea && (isCity || isState || isCountry) && validateString(area)) {
                             loc += ", ";
                         }
 
 
-                        if (iscity && validateString(city)) {
+                        if (isCity && validateString(city)) {
                             loc += city;
                         }
 
-                        if (iscity && (isState || isCountry) && validateString(city)) {
+                        if (isCity && (isState || isCountry) && validateString(city)) {
                             loc += ", ";
                         }
                         if (isState && validateString(state)) {
@@ -418,7 +418,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                             loc += ", ";
                         }
                         if (isCountry && validateString(country)) {
-                            if (isState || iscity || isArea) {
+                            if (isState || isCity || isArea) {
                                 loc += country + ".";
                             } else {
                                 loc += country;
@@ -426,7 +426,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                         }
                         // With no part selected, the result is emptied, so the stored text F.G()
                         // stays.
-                        if (!isArea && !isCountry && !iscity && !isState && validateString(country)) {
+                        if (!isArea && !isCountry && !isCity && !isState && validateString(country)) {
                             loc = "";
                         }
                         if (!loc.equals("") && loc.length() > 0) {
@@ -511,7 +511,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
         if (T.W()) {
             // This maps a percentage onto 0 to 255. For example, 50 gives 12750 / 100 = 127.
-            int ojectopacity = Math.round(Y.P() * 255) / 100;
+            int watermarkOpacity = Math.round(Y.P() * 255) / 100;
 
             Bitmap decodedBitmap;
             File file = new File(mContext.getFilesDir(), "logo" + W.P());
@@ -519,9 +519,9 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             // The watermark is sized from the shorter side of the image.
             if (bitmapCanves.getWidth() > bitmapCanves.getHeight()) {
 
-                decodedBitmap = commonFunction.setWaterMarkImage(mContext, file, ojectopacity, bitmapCanves.getHeight(), X.L());
+                decodedBitmap = commonFunction.setWaterMarkImage(mContext, file, watermarkOpacity, bitmapCanves.getHeight(), X.L());
             } else {
-                decodedBitmap = commonFunction.setWaterMarkImage(mContext, file, ojectopacity, bitmapCanves.getWidth(), X.L());
+                decodedBitmap = commonFunction.setWaterMarkImage(mContext, file, watermarkOpacity, bitmapCanves.getWidth(), X.L());
             }
 
             // setWaterMarkImage must return a bitmap here; a null result would throw.
@@ -661,9 +661,9 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                     // tree. All others are written directly to the file.
                     if (treeUriPref != null && !treeUriPref.isEmpty()) {
                         Uri treeUri = Uri.parse(treeUriPref);
-                        String[] treeStr = treeUri.getLastPathSegment().split(":");
-                        String treeStr2 = treeStr[0];
-                        if (imgPath.contains(treeStr2)) {
+                        String[] treeIdParts = treeUri.getLastPathSegment().split(":");
+                        String volumeId = treeIdParts[0];
+                        if (imgPath.contains(volumeId)) {
                             //tmp folder
                             File file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
@@ -731,11 +731,11 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
                                     String[] pathName = imgPath.split("/");
                                     int length = pathName.length;
-                                    String result = pathName[length - 1];
+                                    String fileName = pathName[length - 1];
                                     // The document id is the tree's id plus the relative path,
                                     // e.g. "SDCARD:" + "DCIM/Camera/x.jpg". This matches only when
                                     // the tree is rooted at the volume.
-                                    String folderPath = path + "/" + result;
+                                    String folderPath = path + "/" + fileName;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         uriFile = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                                                 DocumentsContract.getTreeDocumentId(treeUri) + folderPath);
@@ -755,7 +755,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                             // The replacement is created in the original's folder
                                             // of the tree, using the original file name.
                                             newFile = DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(treeUri,
-                                                    DocumentsContract.getTreeDocumentId(treeUri) + path), "image/*", result + "" + "");
+                                                    DocumentsContract.getTreeDocumentId(treeUri) + path), "image/*", fileName + "" + "");
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
@@ -965,7 +965,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             }
             // A missing tag reads as 0, and the mirrored or transposed orientations are not in the
             // switch, so both leave rotation_value at 0.
-            int orienation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
             if (flagrotate)
             {
                 // A true flagrotate applies the stored inverse angle once and then resets it to 0,
@@ -973,7 +973,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                 rotation_value = flagRotateangle;
                 flagRotateangle = 0;
             } else {
-                switch (orienation) {
+                switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         rotation_value = 90;
                         // The inverse angle is stored here, so 90 pairs with 270 and 180 with
@@ -1005,17 +1005,17 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
     /**
      * A scale of -1 on an axis mirrors the bitmap across that axis.
      */
-    private static Bitmap flip(Bitmap d, boolean horizontal, boolean vertical) {
+    private static Bitmap flip(Bitmap bitmap, boolean horizontal, boolean vertical) {
         Matrix m = new Matrix();
         m.preScale(horizontal ? -1 : 1, vertical ? -1 : 1);
-        return Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
     /**
      * This returns true when the path lies under any available storage device whose type matches
      * one of these strings.
      */
-    private boolean checkSdCardPermission(String strPath) {
+    private boolean isOnSdCard(String strPath) {
         boolean isInSDcard = false;
 
         for (EnvironmentSDCard.Device device : EnvironmentSDCard.getExternalStorage(mContext)) {
