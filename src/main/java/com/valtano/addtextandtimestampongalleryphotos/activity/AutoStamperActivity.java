@@ -938,7 +938,7 @@ public class AutoStamperActivity extends AppCompatActivity implements
                 startActivity(intent);
                 mNavigationView.getMenu().getItem(3).setChecked(true);
             } else {
-                    final Snackbar snackbar = Snackbar.make(drawer_layout, "" + getString(R.string.no_internet_available), Snackbar.LENGTH_SHORT);
+                    final Snackbar snackbar = Snackbar.make(drawer_layout, getString(R.string.no_internet_available), Snackbar.LENGTH_SHORT);
                     snackbar.show();
                 EventBus.getDefault().post(new NavigationEvent(HomeFragment.newInstance(AutoStamperActivity.this), "homeFragment", 0));
                 mNavigationView.getMenu().getItem(0).setChecked(true);

@@ -161,7 +161,7 @@ public class HelpSupportActivity extends AppCompatActivity implements View.OnCli
                 if (mConnectionDetector != null && mConnectionDetector.check_internet(this))
                     callFragment(new FrequentAnswerQuestionFragment(),"frequentAnswerQuestionFragment");
                 else
-                    Snackbar.make(mRelativeLayoutFaq,""+getString(R.string.no_internet_available),Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(mRelativeLayoutFaq,getString(R.string.no_internet_available),Snackbar.LENGTH_SHORT).show();
                 break;
             case R.id.relativelayout_contact_support:
                 // Contact support and send error open without a connectivity check.
@@ -177,7 +177,7 @@ public class HelpSupportActivity extends AppCompatActivity implements View.OnCli
                 if (mConnectionDetector != null && mConnectionDetector.check_internet(this))
                     callBrowser(BuildConfig.AUTOSTAMPER_PRIVACYPOLICY);
                 else
-                    Snackbar.make(mRelativeLayoutFaq,""+getString(R.string.no_internet_available),Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(mRelativeLayoutFaq,getString(R.string.no_internet_available),Snackbar.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -755,7 +755,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                             // The replacement is created in the original's folder
                                             // of the tree, using the original file name.
                                             newFile = DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(treeUri,
-                                                    DocumentsContract.getTreeDocumentId(treeUri) + path), "image/*", fileName + "" + "");
+                                                    DocumentsContract.getTreeDocumentId(treeUri) + path), "image/*", fileName);
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
