@@ -125,7 +125,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
         // Up to Android Q, and for camera shots on later versions, one path is stamped. Gallery
         // picks on later versions resolve each URI to a file path and stamp it in turn.
-        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             if (myObjects[0] != null) {
                 myObjectWeakReference = new WeakReference<>(myObjects[0]);
                 MyObject mObject = myObjectWeakReference.get();
@@ -892,7 +892,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
     private Bitmap rotateImage(String absolutePathOfImage, Boolean flagrotate) {
         System.gc();
-        android.graphics.Matrix matrix = null;
+        Matrix matrix = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This decode reads only the header. It returns null and fills outWidth and outHeight.
         options.inJustDecodeBounds = true;
@@ -991,7 +991,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                 }
             }
             //set up matrix according to the rotation present in file
-            matrix = new android.graphics.Matrix();
+            matrix = new Matrix();
             matrix.setRotate(rotation_value, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
             System.gc();
             // The whole decoded bitmap is kept, at whatever size the decoder made of inSampleSize.
