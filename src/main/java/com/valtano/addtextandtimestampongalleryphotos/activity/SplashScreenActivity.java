@@ -97,8 +97,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         int count_header = sharePref.getInteger("count_header", 0);
         if (count_header < 4) {
             count_header = count_header + 1;
-            SharePref sharePref1 = new SharePref(this);
-            sharePref1.setInteger("count_header", count_header);
+            sharePref.setInteger("count_header", count_header);
         }
         boolean ad_flag = sharePref.getBoolean("ad_flag", false);
         if (ad_flag) {
