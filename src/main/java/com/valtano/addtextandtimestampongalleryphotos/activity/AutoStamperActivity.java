@@ -70,6 +70,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.onesignal.OneSignal;
+import com.valtano.addtextandtimestampongalleryphotos.BuildConfig;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.events.NavigationEvent;
 import com.valtano.addtextandtimestampongalleryphotos.fragment.HomeFragment;
@@ -239,9 +240,9 @@ public class AutoStamperActivity extends AppCompatActivity implements
 
             if (Intent.ACTION_SEND.equals(action) && type != null) {
                 if (type.startsWith("image/")) {
-                    Uri selectedImagePath = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                    if (selectedImagePath != null) {
-                        File f = new File(selectedImagePath.toString());
+                    Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+                    if (imageUri != null) {
+                        File f = new File(imageUri.toString());
                         BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
 
                         BitmapFactory.decodeFile(f.getAbsolutePath(), bmpFactoryOptions);
@@ -708,8 +709,7 @@ public class AutoStamperActivity extends AppCompatActivity implements
                     String update_text = mUpdateList.get(i).getUpdate_text();
                     final String APP_PNAME = getPackageName();
 
-                    // 33 is the version code of this build
-                    if (33 < version_code && update_type != 0) {
+                    if (BuildConfig.VERSION_CODE < version_code && update_type != 0) {
                         if (!isFinishing()) {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(AutoStamperActivity.this);
 
@@ -719,11 +719,11 @@ public class AutoStamperActivity extends AppCompatActivity implements
                             alertDialog.setPositiveButton(getString(R.string.update), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     try {
-                                        Intent intent = new Intent("android.intent.action.VIEW");
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + APP_PNAME));
                                         startActivity(intent);
                                     } catch (final android.content.ActivityNotFoundException anfe) {
-                                        Intent intent = new Intent("android.intent.action.VIEW");
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse("market://details?id=" + APP_PNAME));
                                         startActivity(intent);
                                     }
@@ -823,9 +823,9 @@ public class AutoStamperActivity extends AppCompatActivity implements
         switch (requestCode) {
             case REQUEST_CHECK_SETTINGS:
                 switch (resultCode) {
-                    // 0 is RESULT_CANCELED. The user declined turning on location, so
-                    // createLocationRequest stops asking until the activity is recreated.
-                    case 0:
+                    // The user declined turning on location, so createLocationRequest stops
+                    // asking until the activity is recreated.
+                    case Activity.RESULT_CANCELED:
                         mRequestingLocationUpdates = false;
                 }
                 break;
@@ -877,8 +877,8 @@ public class AutoStamperActivity extends AppCompatActivity implements
 
 
     /**
-     * The back stack is non-empty only after callFragment1, which is the only path that calls
-     * addToBackStack.
+     * The back stack is non-empty only after callFragmentWithBackStack, which is the only path
+     * that calls addToBackStack.
      */
     @Override
     public void onBackPressed() {
@@ -938,7 +938,7 @@ public class AutoStamperActivity extends AppCompatActivity implements
                 startActivity(intent);
                 mNavigationView.getMenu().getItem(3).setChecked(true);
             } else {
-                    final Snackbar snackbar = Snackbar.make(drawer_layout, "" + getString(R.string.no_internet_available), Snackbar.LENGTH_SHORT);
+                    final Snackbar snackbar = Snackbar.make(drawer_layout, getString(R.string.no_internet_available), Snackbar.LENGTH_SHORT);
                     snackbar.show();
                 EventBus.getDefault().post(new NavigationEvent(HomeFragment.newInstance(AutoStamperActivity.this), "homeFragment", 0));
                 mNavigationView.getMenu().getItem(0).setChecked(true);
@@ -959,13 +959,13 @@ public class AutoStamperActivity extends AppCompatActivity implements
      * commitAllowingStateLoss does not throw after state is saved, but such a commit can be lost
      * on restore.
      */
-    private void callHomeFragment(final Fragment fragmentName, final String fragmentTag) {
+    private void callHomeFragment(final Fragment fragment, final String fragmentTag) {
         Handler handler = new Handler();
         handler.post(new Runnable() {
             @Override
             public void run() {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.frame_container, fragmentName, fragmentTag);
+                fragmentTransaction.replace(R.id.frame_container, fragment, fragmentTag);
                 fragmentTransaction.commitAllowingStateLoss();
             }
         });
@@ -975,9 +975,9 @@ public class AutoStamperActivity extends AppCompatActivity implements
      * Replaces the fragment without adding it to the back stack, so Back from here goes to
      * exitApplication.
      */
-    private void callFragment(Fragment fragmentName, String tag) {
+    private void callFragment(Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame_container, fragmentName, tag);
+        fragmentTransaction.replace(R.id.frame_container, fragment, tag);
         fragmentTransaction.commitAllowingStateLoss();
 
     }
@@ -991,22 +991,22 @@ public class AutoStamperActivity extends AppCompatActivity implements
         /**
          * Inflated once per instance; setView on a view that already has a parent would throw.
          */
-        final View dialog = View.inflate(AutoStamperActivity.this, R.layout.partial_exit_popup, null);
+        final View dialogView = View.inflate(AutoStamperActivity.this, R.layout.partial_exit_popup, null);
 
         public void showDialog() {
             if (!AutoStamperActivity.this.isFinishing()) {
 
                 AlertDialog.Builder alert = new AlertDialog.Builder(AutoStamperActivity.this);
 
-                alert.setView(dialog);
+                alert.setView(dialogView);
 
-                Button exitbtn = dialog.findViewById(R.id.exit);
-                final ProgressBar mProgressBar = dialog.findViewById(R.id.progresbar);
-                final ImageView mImageViewFeatureGraphic = dialog.findViewById(R.id.exit_image_icon);
-                final TextView mTextViewAppName = dialog.findViewById(R.id.exit_text_view_app_name);
-                final TextView mTextViewAppDesc = dialog.findViewById(R.id.exit_text_view_app_desc);
-                final ImageView mImageView = dialog.findViewById(R.id.exit_big_image);
-                final MaterialButton mInstall = dialog.findViewById(R.id.exit_btnInstall);
+                Button exitbtn = dialogView.findViewById(R.id.exit);
+                final ProgressBar mProgressBar = dialogView.findViewById(R.id.progresbar);
+                final ImageView mImageViewFeatureGraphic = dialogView.findViewById(R.id.exit_image_icon);
+                final TextView mTextViewAppName = dialogView.findViewById(R.id.exit_text_view_app_name);
+                final TextView mTextViewAppDesc = dialogView.findViewById(R.id.exit_text_view_app_desc);
+                final ImageView mImageView = dialogView.findViewById(R.id.exit_big_image);
+                final MaterialButton mInstall = dialogView.findViewById(R.id.exit_btnInstall);
 
                 // The dialog is kept in the outer field so the exit button can cancel it.
                 alertExitDialog = alert.create();
@@ -1080,10 +1080,10 @@ public class AutoStamperActivity extends AppCompatActivity implements
                         boolean isAppInstalled = appInstalledOrNot(appPackageName);
                         if (alertExitDialog != null)
                             alertExitDialog.dismiss();
-                        Intent LaunchIntent = getPackageManager()
+                        Intent launchIntent = getPackageManager()
                                 .getLaunchIntentForPackage(appPackageName);
-                        if (isAppInstalled && LaunchIntent != null) {
-                            startActivity(LaunchIntent);
+                        if (isAppInstalled && launchIntent != null) {
+                            startActivity(launchIntent);
                         } else {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
@@ -1095,11 +1095,11 @@ public class AutoStamperActivity extends AppCompatActivity implements
 
                     // Returns true only if the package manager knows the package;
                     // NameNotFoundException means not installed.
-                    private boolean appInstalledOrNot(String uri) {
+                    private boolean appInstalledOrNot(String packageName) {
                         PackageManager pm = getPackageManager();
                         boolean app_installed = false;
                         try {
-                            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                             app_installed = true;
                         } catch (PackageManager.NameNotFoundException e) {
                             app_installed = false;
@@ -1117,11 +1117,11 @@ public class AutoStamperActivity extends AppCompatActivity implements
      * The only transaction that uses addToBackStack, which is what makes onBackPressed pop instead
      * of exit. commit() throws once state is saved, and that exception is caught here.
      */
-    public void callFragment1(Fragment fragmentName, String tag) {
+    public void callFragmentWithBackStack(Fragment fragment, String tag) {
         try {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-            fragmentTransaction.replace(R.id.frame_container, fragmentName, tag);
+            fragmentTransaction.replace(R.id.frame_container, fragment, tag);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }catch (Exception e){

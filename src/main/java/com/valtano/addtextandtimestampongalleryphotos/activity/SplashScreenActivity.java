@@ -13,6 +13,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.valtano.addtextandtimestampongalleryphotos.BuildConfig;
 import com.valtano.addtextandtimestampongalleryphotos.R;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.F;
@@ -96,8 +97,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         int count_header = sharePref.getInteger("count_header", 0);
         if (count_header < 4) {
             count_header = count_header + 1;
-            SharePref sharePref1 = new SharePref(this);
-            sharePref1.setInteger("count_header", count_header);
+            sharePref.setInteger("count_header", count_header);
         }
         boolean ad_flag = sharePref.getBoolean("ad_flag", false);
         if (ad_flag) {
@@ -108,7 +108,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void setVersionText() {
-        moTvVersion.setText(getResources().getString(R.string.version) + " 1.4.2");
+        moTvVersion.setText(getResources().getString(R.string.version) + " " + BuildConfig.VERSION_NAME);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
+import com.valtano.addtextandtimestampongalleryphotos.BuildConfig;
 import com.valtano.addtextandtimestampongalleryphotos.activity.SplashScreenActivity;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.A;
 import com.valtano.addtextandtimestampongalleryphotos.nativehandle.N;
@@ -106,21 +107,21 @@ public class OneSignalNotificationOpenedHandler implements OneSignal.Notificatio
 
 
             // Without additionalData, only the launch URL is used.
-            String customkey1 = result.notification.payload.launchURL;
+            String launchUrl = result.notification.payload.launchURL;
             notiType = "URL";
 
             // Nothing to open without a launch URL
-            if (customkey1 == null) {
+            if (launchUrl == null) {
                 return;
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(customkey1));
+            intent.setData(Uri.parse(launchUrl));
 
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The type is always "URL" on this path.
-            intent.putExtra("isfromnotificationtype", "" + notiType);
+            intent.putExtra(BuildConfig.IS_FROM_NOTIFICATION_type, "" + notiType);
             mContext.startActivity(intent);
         }
     }

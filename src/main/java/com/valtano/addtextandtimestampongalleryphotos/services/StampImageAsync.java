@@ -77,7 +77,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
     private WeakReference<MyObject> myObjectWeakReference;
     private Context mContext;
     private SharePref mSharePref;
-    boolean isArea, isCountry, iscity, isState;
+    boolean isArea, isCountry, isCity, isState;
     String locationType;
     private String dateOriginal, original2;
     float latitude, longitude;
@@ -125,7 +125,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
         // Up to Android Q, and for camera shots on later versions, one path is stamped. Gallery
         // picks on later versions resolve each URI to a file path and stamp it in turn.
-        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             if (myObjects[0] != null) {
                 myObjectWeakReference = new WeakReference<>(myObjects[0]);
                 MyObject mObject = myObjectWeakReference.get();
@@ -188,7 +188,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
         isArea = mSharePref.getBoolean("is_area",
                 false);
-        iscity = mSharePref.getBoolean("is_city",
+        isCity = mSharePref.getBoolean("is_city",
                 false);
         isState = mSharePref.getBoolean("is_state",
                 false);
@@ -265,11 +265,11 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
         canvas.drawBitmap(bitmap, 0, 0, null);
 
         /*Padding and shadow, scaled to the image width*/
-        int dateTextPedding = (bitmapCanves.getWidth() * 4) / Y.W();
-        int datetextPadding = (bitmapCanves.getWidth() * 8) / Y.W();
-        float date_text_value = (bitmapCanves.getWidth() * 1.8f) / Y.W();
-        float datedx = (bitmapCanves.getWidth() * .03f) / Y.W();
-        float datedy = date_text_value;
+        int verticalPadding = (bitmapCanves.getWidth() * 4) / Y.W();
+        int horizontalPadding = (bitmapCanves.getWidth() * 8) / Y.W();
+        float shadowDx = (bitmapCanves.getWidth() * 1.8f) / Y.W();
+        float shadowRadius = (bitmapCanves.getWidth() * .03f) / Y.W();
+        float shadowDy = shadowDx;
 
         if (T.D()) {
             Typeface typeface = null;
@@ -292,7 +292,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.stamp_layout, null);
-            TextView tvSticker = (TextView) view.findViewById(R.id.tv_stamp);
+            TextView tvSticker = view.findViewById(R.id.tv_stamp);
 
             // The P.Q() value selects the date source. The last branch relies on dateOriginal and
             // original2, which createNewBitmap fills only when P.Q() is 0. If none of the three
@@ -341,11 +341,10 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             tvSticker.setTextColor(textColor);
             tvSticker.setTextSize(date_text_size);
             tvSticker.setBackgroundColor(C.DBC());
-            tvSticker.setPadding(datetextPadding, dateTextPedding, datetextPadding, dateTextPedding);
+            tvSticker.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             if (D.DBST()) {
-                // The arguments are radius datedx, horizontal offset date_text_value, and an
-                // upward vertical offset of -datedy.
-                tvSticker.setShadowLayer(datedx, date_text_value, -datedy, D.GSC());
+                // The shadow is offset shadowDx to the right and shadowDy upwards.
+                tvSticker.setShadowLayer(shadowRadius, shadowDx, -shadowDy, D.GSC());
                 tvSticker.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint(Paint.ANTI_ALIAS_FLAG));
             }
 
@@ -400,16 +399,16 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                         if (isArea && validateString(area)) {
                             loc += area;
                         }
-                        if (isArea && (iscity || isState || isCountry) && validateString(area)) {
+                        if (isArea && (isCity || isState || isCountry) && validateString(area)) {
                             loc += ", ";
                         }
 
 
-                        if (iscity && validateString(city)) {
+                        if (isCity && validateString(city)) {
                             loc += city;
                         }
 
-                        if (iscity && (isState || isCountry) && validateString(city)) {
+                        if (isCity && (isState || isCountry) && validateString(city)) {
                             loc += ", ";
                         }
                         if (isState && validateString(state)) {
@@ -419,7 +418,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                             loc += ", ";
                         }
                         if (isCountry && validateString(country)) {
-                            if (isState || iscity || isArea) {
+                            if (isState || isCity || isArea) {
                                 loc += country + ".";
                             } else {
                                 loc += country;
@@ -427,7 +426,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                         }
                         // With no part selected, the result is emptied, so the stored text F.G()
                         // stays.
-                        if (!isArea && !isCountry && !iscity && !isState && validateString(country)) {
+                        if (!isArea && !isCountry && !isCity && !isState && validateString(country)) {
                             loc = "";
                         }
                         if (!loc.equals("") && loc.length() > 0) {
@@ -445,7 +444,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.stamp_layout, null);
-            TextView tvSticker = (TextView) view.findViewById(R.id.tv_stamp);
+            TextView tvSticker = view.findViewById(R.id.tv_stamp);
 
 
             tvSticker.setTypeface(typeface);
@@ -453,10 +452,10 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             tvSticker.setBackgroundColor(G.LBC());
             tvSticker.setTextSize(location_text_size);
             tvSticker.setText(location);
-            tvSticker.setPadding(datetextPadding, dateTextPedding, datetextPadding, dateTextPedding);
+            tvSticker.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
             if (L.LBST()) {
-                tvSticker.setShadowLayer(datedx, date_text_value, -datedy, L.GSC());
+                tvSticker.setShadowLayer(shadowRadius, shadowDx, -shadowDy, L.GSC());
                 tvSticker.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint(Paint.ANTI_ALIAS_FLAG));
             } else {
                 tvSticker.setShadowLayer(0, 0, 0, 0);
@@ -487,17 +486,17 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.stamp_layout, null);
-            TextView tvSticker = (TextView) view.findViewById(R.id.tv_stamp);
+            TextView tvSticker = view.findViewById(R.id.tv_stamp);
 
             tvSticker.setText(text);
             tvSticker.setTypeface(typeface);
             tvSticker.setTextColor(V.A());
             tvSticker.setBackgroundColor(V.SBC());
-            tvSticker.setPadding(datetextPadding, dateTextPedding, datetextPadding, dateTextPedding);
+            tvSticker.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
             tvSticker.setTextSize(total_text_size);
             if (S.SBST()) {
-                tvSticker.setShadowLayer(datedx, date_text_value, -datedy, S.GSC());
+                tvSticker.setShadowLayer(shadowRadius, shadowDx, -shadowDy, S.GSC());
                 tvSticker.setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint(Paint.ANTI_ALIAS_FLAG));
             } else {
                 tvSticker.setShadowLayer(0, 0, 0, 0);
@@ -512,7 +511,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
         if (T.W()) {
             // This maps a percentage onto 0 to 255. For example, 50 gives 12750 / 100 = 127.
-            int ojectopacity = Math.round(Y.P() * 255) / 100;
+            int watermarkOpacity = Math.round(Y.P() * 255) / 100;
 
             Bitmap decodedBitmap;
             File file = new File(mContext.getFilesDir(), "logo" + W.P());
@@ -520,9 +519,9 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             // The watermark is sized from the shorter side of the image.
             if (bitmapCanves.getWidth() > bitmapCanves.getHeight()) {
 
-                decodedBitmap = commonFunction.setWaterMarkImage(mContext, file, ojectopacity, bitmapCanves.getHeight(), X.L());
+                decodedBitmap = commonFunction.setWaterMarkImage(mContext, file, watermarkOpacity, bitmapCanves.getHeight(), X.L());
             } else {
-                decodedBitmap = commonFunction.setWaterMarkImage(mContext, file, ojectopacity, bitmapCanves.getWidth(), X.L());
+                decodedBitmap = commonFunction.setWaterMarkImage(mContext, file, watermarkOpacity, bitmapCanves.getWidth(), X.L());
             }
 
             // setWaterMarkImage must return a bitmap here; a null result would throw.
@@ -662,9 +661,9 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                     // tree. All others are written directly to the file.
                     if (treeUriPref != null && !treeUriPref.isEmpty()) {
                         Uri treeUri = Uri.parse(treeUriPref);
-                        String[] treeStr = treeUri.getLastPathSegment().split(":");
-                        String treeStr2 = treeStr[0];
-                        if (imgPath.contains(treeStr2)) {
+                        String[] treeIdParts = treeUri.getLastPathSegment().split(":");
+                        String volumeId = treeIdParts[0];
+                        if (imgPath.contains(volumeId)) {
                             //tmp folder
                             File file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
@@ -716,7 +715,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                             }
 
                             Uri documentsUri = null;
-                            if (Build.VERSION.SDK_INT >= 21)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 documentsUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                                         DocumentsContract.getTreeDocumentId(treeUri));
 
@@ -732,12 +731,12 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
                                     String[] pathName = imgPath.split("/");
                                     int length = pathName.length;
-                                    String result = pathName[length - 1];
+                                    String fileName = pathName[length - 1];
                                     // The document id is the tree's id plus the relative path,
                                     // e.g. "SDCARD:" + "DCIM/Camera/x.jpg". This matches only when
                                     // the tree is rooted at the volume.
-                                    String folderPath = path + "/" + result;
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    String folderPath = path + "/" + fileName;
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         uriFile = DocumentsContract.buildDocumentUriUsingTree(treeUri,
                                                 DocumentsContract.getTreeDocumentId(treeUri) + folderPath);
                                     }
@@ -751,12 +750,12 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                                             e.printStackTrace();
                                         }
                                     }
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         try {
                                             // The replacement is created in the original's folder
                                             // of the tree, using the original file name.
                                             newFile = DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(treeUri,
-                                                    DocumentsContract.getTreeDocumentId(treeUri) + path), "image/*", result + "" + "");
+                                                    DocumentsContract.getTreeDocumentId(treeUri) + path), "image/*", fileName);
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
@@ -893,7 +892,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
     private Bitmap rotateImage(String absolutePathOfImage, Boolean flagrotate) {
         System.gc();
-        android.graphics.Matrix matrix = null;
+        Matrix matrix = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This decode reads only the header. It returns null and fills outWidth and outHeight.
         options.inJustDecodeBounds = true;
@@ -966,7 +965,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
             }
             // A missing tag reads as 0, and the mirrored or transposed orientations are not in the
             // switch, so both leave rotation_value at 0.
-            int orienation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
             if (flagrotate)
             {
                 // A true flagrotate applies the stored inverse angle once and then resets it to 0,
@@ -974,7 +973,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                 rotation_value = flagRotateangle;
                 flagRotateangle = 0;
             } else {
-                switch (orienation) {
+                switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         rotation_value = 90;
                         // The inverse angle is stored here, so 90 pairs with 270 and 180 with
@@ -992,7 +991,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
                 }
             }
             //set up matrix according to the rotation present in file
-            matrix = new android.graphics.Matrix();
+            matrix = new Matrix();
             matrix.setRotate(rotation_value, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
             System.gc();
             // The whole decoded bitmap is kept, at whatever size the decoder made of inSampleSize.
@@ -1006,17 +1005,17 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
     /**
      * A scale of -1 on an axis mirrors the bitmap across that axis.
      */
-    private static Bitmap flip(Bitmap d, boolean horizontal, boolean vertical) {
+    private static Bitmap flip(Bitmap bitmap, boolean horizontal, boolean vertical) {
         Matrix m = new Matrix();
         m.preScale(horizontal ? -1 : 1, vertical ? -1 : 1);
-        return Bitmap.createBitmap(d, 0, 0, d.getWidth(), d.getHeight(), m, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
     }
 
     /**
      * This returns true when the path lies under any available storage device whose type matches
      * one of these strings.
      */
-    private boolean checkSdCardPermission(String strPath) {
+    private boolean isOnSdCard(String strPath) {
         boolean isInSDcard = false;
 
         for (EnvironmentSDCard.Device device : EnvironmentSDCard.getExternalStorage(mContext)) {
