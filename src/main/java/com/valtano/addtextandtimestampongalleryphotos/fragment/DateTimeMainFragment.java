@@ -89,9 +89,6 @@ import java.util.List;
  * ids fill three 12-slot line groups that setFinalFormat combines.
  */
 public class DateTimeMainFragment extends Fragment implements View.OnClickListener, EventHanlder, AdapterView.OnItemSelectedListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     public static final String ARG_LIST_ITEM_ARRAY = "listitemarray";
     public static final String ARG_LIST_ITEM_TYPE = "listitemtype";
     public static final String TAG = "SingleItemListFragment";
@@ -326,14 +323,14 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ak = new AK(getLifecycleActivity());
+        ak = new AK(getActivity());
         A.V(getContext());
         selectedposition = D.A();
         // Both static SharePref fields are shared by every instance. They are set here because
         // init() reads sharePref.getcustomDateMiliSecond(), and onCreate always runs before
         // onCreateView.
-        moSharePref = new SharePref(getLifecycleActivity());
-        sharePref = new SharePref(getLifecycleActivity());
+        moSharePref = new SharePref(getActivity());
+        sharePref = new SharePref(getActivity());
     }
 
     @Override
@@ -379,7 +376,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         mimgComfirm.setVisibility(View.VISIBLE);
         // This looks up the adView in the activity's layout, not in this fragment's view. The
         // result is null if the activity layout has no such id.
-        mAdView = (AdView) getLifecycleActivity().findViewById(R.id.adView);
+        mAdView = (AdView) getActivity().findViewById(R.id.adView);
         layoutInflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with a null root discards the XML root's layout params. The popup size
@@ -514,15 +511,15 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
 
         // createFromAsset throws if no asset matches this name exactly, including case.
-        Typeface typeface = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "ROBOTO_BOLD.TTF");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "ROBOTO_BOLD.TTF");
 
         String fontPath3 = "ROBOTO_MEDIUM.TTF";
-        Typeface typeface1 = Typeface.createFromAsset(getLifecycleActivity().getAssets(), fontPath3);
+        Typeface typeface1 = Typeface.createFromAsset(getActivity().getAssets(), fontPath3);
         mTextTypeFormat.setTypeface(typeface1);
         mTextTypeFormat2.setTypeface(typeface);
         mTextTypeFormat3.setTypeface(typeface);
 
-        mTextTitle.setText(getLifecycleActivity().getResources().getText(R.string.date_and_time));
+        mTextTitle.setText(getActivity().getResources().getText(R.string.date_and_time));
         new CommonFunction();
 
         tvDateString1.setTypeface(typeface);
@@ -544,9 +541,9 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     void normalView() {
 
         if (P.Q() == 1) {
-            tvDateString1.setText(moCommonFunction.setDateTimeFormatCustom(getLifecycleActivity(), D.A(), S.M()));
+            tvDateString1.setText(moCommonFunction.setDateTimeFormatCustom(getActivity(), D.A(), S.M()));
         } else {
-            tvDateString1.setText(mCommonFunction.setDateTimeFormat(getLifecycleActivity(), D.A()));
+            tvDateString1.setText(mCommonFunction.setDateTimeFormat(getActivity(), D.A()));
         }
 
     }
@@ -581,11 +578,11 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         // If none of the three checks returns true, no layout setup runs here and the current
         // layout stays as it is.
         if (N.GT()) {
-            normalSetup(getLifecycleActivity().getResources().getString(R.string.Normal));
+            normalSetup(getActivity().getResources().getString(R.string.Normal));
         } else if (V.GT()) {
-            verticalSetup(getLifecycleActivity().getResources().getString(R.string.Vertical));
+            verticalSetup(getActivity().getResources().getString(R.string.Vertical));
         } else if (H.GT()) {
-            horizontalSetup(getLifecycleActivity().getResources().getString(R.string.Horizontal));
+            horizontalSetup(getActivity().getResources().getString(R.string.Horizontal));
 
         }
 
@@ -620,13 +617,13 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                 // changes nothing.
                 if (popupWindow.isShowing()) {
 
-                    normalSetup(getLifecycleActivity().getResources().getString(R.string.Normal));
+                    normalSetup(getActivity().getResources().getString(R.string.Normal));
                     // 5 is the default of selectedposition. While it is still 5, the Normal text
                     // takes its format from D.A() instead of from this field.
                     if (selectedposition == 5) {
-                        tvDateString1.setText(mCommonFunction.setDateTimeFormat(getLifecycleActivity(), D.A()));
+                        tvDateString1.setText(mCommonFunction.setDateTimeFormat(getActivity(), D.A()));
                     } else {
-                        tvDateString1.setText(mCommonFunction.setDateTimeFormat(getLifecycleActivity(), selectedposition));
+                        tvDateString1.setText(mCommonFunction.setDateTimeFormat(getActivity(), selectedposition));
                     }
                     popupWindow.dismiss();
                 }
@@ -638,7 +635,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             public void performClick(View view) {
                 // Same order as the option-list path: the three line prints run before
                 // setFinalFormat, and the popup is dismissed last.
-                verticalSetup(getLifecycleActivity().getResources().getString(R.string.Vertical));
+                verticalSetup(getActivity().getResources().getString(R.string.Vertical));
                 printDate();
                 printDate2();
                 printDate3();
@@ -652,7 +649,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             public void performClick(View view) {
                 // Horizontal mode prints its line first and then sets the format, matching list
                 // position 2 in popupSetup.
-                horizontalSetup(getLifecycleActivity().getResources().getString(R.string.Horizontal));
+                horizontalSetup(getActivity().getResources().getString(R.string.Horizontal));
                 printDateH();
                 setformatH();
                 popupWindow.dismiss();
@@ -669,13 +666,13 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     void popupSetup(View main) {
 
         if (N.GT()) {
-            normalSetup(getLifecycleActivity().getResources().getString(R.string.Normal));
+            normalSetup(getActivity().getResources().getString(R.string.Normal));
 
         } else if (V.GT()) {
-            verticalSetup(getLifecycleActivity().getResources().getString(R.string.Vertical));
+            verticalSetup(getActivity().getResources().getString(R.string.Vertical));
 
         } else if (H.GT()) {
-            horizontalSetup(getLifecycleActivity().getResources().getString(R.string.Horizontal));
+            horizontalSetup(getActivity().getResources().getString(R.string.Horizontal));
 
         }
 
@@ -683,9 +680,9 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         // Vertical, 2 is Horizontal. Reordering these entries means changing the position checks
         // too.
         final ArrayList<String> OptionList = new ArrayList<>();
-        OptionList.add(getLifecycleActivity().getResources().getString(R.string.Normal));
-        OptionList.add(getLifecycleActivity().getResources().getString(R.string.Vertical));
-        OptionList.add(getLifecycleActivity().getResources().getString(R.string.Horizontal));
+        OptionList.add(getActivity().getResources().getString(R.string.Normal));
+        OptionList.add(getActivity().getResources().getString(R.string.Vertical));
+        OptionList.add(getActivity().getResources().getString(R.string.Horizontal));
         mrlPopupclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -694,32 +691,32 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                     mrcOptions.setVisibility(View.VISIBLE);
 
                     // A new adapter and layout manager are set each time the list is opened.
-                    DateFormatOptionAdapter adapter = new DateFormatOptionAdapter(getLifecycleActivity(), OptionList);
-                    mrcOptions.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                    DateFormatOptionAdapter adapter = new DateFormatOptionAdapter(getActivity(), OptionList);
+                    mrcOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
                     mrcOptions.setAdapter(adapter);
 
-                    mrcOptions.addOnItemTouchListener(new RecyclerTouchListener(getLifecycleActivity(), recyclerView, new RecyclerTouchListener.ClickListener() {
+                    mrcOptions.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.ClickListener() {
                         @Override
                         public void onClick(View view, int position) {
                             // Each branch ends by hiding the list, so choosing an option also
                             // closes it.
                             if (position == 0) {
-                                normalSetup(getLifecycleActivity().getResources().getString(R.string.Normal));
+                                normalSetup(getActivity().getResources().getString(R.string.Normal));
                                 if (selectedposition == 5) {
-                                    tvDateString1.setText(mCommonFunction.setDateTimeFormat(getLifecycleActivity(), D.A()));
+                                    tvDateString1.setText(mCommonFunction.setDateTimeFormat(getActivity(), D.A()));
                                 } else {
-                                    tvDateString1.setText(mCommonFunction.setDateTimeFormat(getLifecycleActivity(), selectedposition));
+                                    tvDateString1.setText(mCommonFunction.setDateTimeFormat(getActivity(), selectedposition));
                                 }
                                 hideOption_RecyclerView();
                             } else if (position == 1) {
-                                verticalSetup(getLifecycleActivity().getResources().getString(R.string.Vertical));
+                                verticalSetup(getActivity().getResources().getString(R.string.Vertical));
                                 printDate();
                                 printDate2();
                                 printDate3();
                                 setFinalFormat();
                                 hideOption_RecyclerView();
                             } else if (position == 2) {
-                                horizontalSetup(getLifecycleActivity().getResources().getString(R.string.Horizontal));
+                                horizontalSetup(getActivity().getResources().getString(R.string.Horizontal));
                                 printDateH();
                                 setformatH();
                                 hideOption_RecyclerView();
@@ -743,7 +740,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             // The ad is made visible only when the fragment is attached, the ad view exists, a
             // connection is reported and F.O() returns true. In every other case its visibility is
             // left unchanged.
-            if (getLifecycleActivity() != null && mAdView != null) {
+            if (getActivity() != null && mAdView != null) {
                 if (mConnectionDetector.check_internet(getContext())) {
                     if (F.O()) {
                         mAdView.setVisibility(View.VISIBLE);
@@ -854,7 +851,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                     }
                 }
             };
-            ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+            ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
 
         } catch (IndexOutOfBoundsException e) {
 
@@ -960,7 +957,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
         // One adapter instance is shared by all sixteen spinners, so any change to it shows up in
         // every one of them.
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getLifecycleActivity(), R.layout.spinner_item, plantsList){
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, plantsList){
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View mView = super.getDropDownView(position, convertView, parent);
@@ -1013,11 +1010,11 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         // rather than " ". Position 23 of plantsList must therefore stay the space entry.
         if (DateTimeMainFragment.moSharePref.getH1().equals(" ")){
             moHSpinner1.setSelection(23);
-            arrayList.set(0, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(0, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             // indexOf returns -1 when the saved value is not present in plantsList1.
             moHSpinner1.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH1()));
-            arrayList.set(0, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH1()));
+            arrayList.set(0, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH1()));
         }}
 
         /***************H2 Spinner********************/
@@ -1027,10 +1024,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH2())){
         if (DateTimeMainFragment.moSharePref.getH2().equals(" ")){
             moHSpinner2.setSelection(23);
-            arrayList.set(1, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(1, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner2.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH2()));
-            arrayList.set(1, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH2()));
+            arrayList.set(1, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH2()));
         }}
 
         /***************H3 Spinner********************/
@@ -1038,10 +1035,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH3())){
         if (DateTimeMainFragment.moSharePref.getH3().equals(" ")){
             moHSpinner3.setSelection(23);
-            arrayList.set(2, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(2, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner3.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH3()));
-            arrayList.set(2, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH3()));
+            arrayList.set(2, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH3()));
         }}
 
         /***************H4 Spinner********************/
@@ -1049,10 +1046,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH4())){
         if (DateTimeMainFragment.moSharePref.getH4().equals(" ")){
             moHSpinner4.setSelection(23);
-            arrayList.set(3, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(3, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner4.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH4()));
-            arrayList.set(3, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH4()));
+            arrayList.set(3, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH4()));
         }}
 
 
@@ -1062,10 +1059,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH5())){
         if (DateTimeMainFragment.moSharePref.getH5().equals(" ")){
             moHSpinner5.setSelection(23);
-            arrayList.set(4, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(4, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner5.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH5()));
-            arrayList.set(4, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH5()));
+            arrayList.set(4, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH5()));
         }}
 
         /***************H6 Spinner********************/
@@ -1073,10 +1070,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH6())){
         if (DateTimeMainFragment.moSharePref.getH6().equals(" ")){
             moHSpinner6.setSelection(23);
-            arrayList.set(5, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(5, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner6.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH6()));
-            arrayList.set(5, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH6()));
+            arrayList.set(5, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH6()));
         }}
 
         /***************H7 Spinner********************/
@@ -1084,10 +1081,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH7())){
         if (DateTimeMainFragment.moSharePref.getH7().equals(" ")){
             moHSpinner7.setSelection(23);
-            arrayList.set(6, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(6, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner7.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH7()));
-            arrayList.set(6, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH7()));
+            arrayList.set(6, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH7()));
         }}
 
         /***************H8 Spinner********************/
@@ -1095,10 +1092,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH8())){
         if (DateTimeMainFragment.moSharePref.getH8().equals(" ")){
             moHSpinner8.setSelection(23);
-            arrayList.set(7, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(7, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner8.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH8()));
-            arrayList.set(7, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH8()));
+            arrayList.set(7, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH8()));
         }}
 
         /***************H9 Spinner********************/
@@ -1106,10 +1103,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH9())){
         if (DateTimeMainFragment.moSharePref.getH9().equals(" ")){
             moHSpinner9.setSelection(23);
-            arrayList.set(8, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(8, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner9.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH9()));
-            arrayList.set(8, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH9()));
+            arrayList.set(8, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH9()));
         }}
 
 
@@ -1118,10 +1115,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH10())){
         if (DateTimeMainFragment.moSharePref.getH10().equals(" ")){
             moHSpinner10.setSelection(23);
-            arrayList.set(9, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(9, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner10.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH10()));
-            arrayList.set(9, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH10()));
+            arrayList.set(9, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH10()));
         }}
 
         /***************H11 Spinner********************/
@@ -1129,10 +1126,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH11())){
          if (DateTimeMainFragment.moSharePref.getH11().equals(" ")){
             moHSpinner11.setSelection(23);
-            arrayList.set(10, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(10, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner11.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH11()));
-            arrayList.set(10, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH11()));
+            arrayList.set(10, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH11()));
         }}
 
         /***************H12 Spinner********************/
@@ -1140,10 +1137,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH12())){
        if (DateTimeMainFragment.moSharePref.getH12().equals(" ")){
             moHSpinner12.setSelection(23);
-            arrayList.set(11, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(11, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner12.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH12()));
-            arrayList.set(11, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH12()));
+            arrayList.set(11, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH12()));
         }}
 
         /***************H13 Spinner********************/
@@ -1151,10 +1148,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH13())){
        if (DateTimeMainFragment.moSharePref.getH13().equals(" ")){
             moHSpinner13.setSelection(23);
-            arrayList.set(12, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(12, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner13.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH13()));
-            arrayList.set(12, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH13()));
+            arrayList.set(12, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH13()));
         }}
 
         /***************H14 Spinner********************/
@@ -1162,10 +1159,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH14())){
         if (DateTimeMainFragment.moSharePref.getH14().equals(" ")){
             moHSpinner14.setSelection(23);
-            arrayList.set(13, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(13, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner14.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH14()));
-            arrayList.set(13, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH14()));
+            arrayList.set(13, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH14()));
         }}
 
         /***************H15 Spinner********************/
@@ -1173,10 +1170,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH15())){
         if (DateTimeMainFragment.moSharePref.getH15().equals(" ")){
             moHSpinner15.setSelection(23);
-            arrayList.set(14, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(14, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner15.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH15()));
-            arrayList.set(14, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH15()));
+            arrayList.set(14, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH15()));
         }}
 
         /***************H16 Spinner********************/
@@ -1184,10 +1181,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(DateTimeMainFragment.moSharePref.getH16())){
         if (DateTimeMainFragment.moSharePref.getH16().equals(" ")){
             moHSpinner16.setSelection(23);
-            arrayList.set(15, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+            arrayList.set(15, moCommonFunction.setdate(getActivity(), "SPACE"));
         }else {
             moHSpinner16.setSelection(plantsList1.indexOf(DateTimeMainFragment.moSharePref.getH16()));
-            arrayList.set(15, moCommonFunction.setdate(getLifecycleActivity(), DateTimeMainFragment.moSharePref.getH16()));
+            arrayList.set(15, moCommonFunction.setdate(getActivity(), DateTimeMainFragment.moSharePref.getH16()));
         }}
 
 
@@ -1211,7 +1208,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
      */
     void setSpinnerAdapterV() {
         // Header rows (0, 1, 4, 6, 10, 13) are shown grey and cannot be picked
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getLifecycleActivity(), R.layout.spinner_item, this.plantsList) {
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, this.plantsList) {
             @Override
             public View getDropDownView(int i, View view, ViewGroup viewGroup) {
                 View dropDownView = super.getDropDownView(i, view, viewGroup);
@@ -1263,14 +1260,14 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                 moSpinner1.setSelection(23);
                 // The stored value for a space is built from the token "SPACE", not from the raw "
                 // ".
-                arrayList1.set(0, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(0, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 // The position comes from plantsList1 but is applied to an adapter built on
                 // plantsList, which is why the two lists must stay aligned.
                 moSpinner1.setSelection(plantsList1.indexOf(sharePref.getVlin11S1()));
                 // Slot 0 belongs to moSpinner1, and the same spinner-number-minus-one rule holds
                 // for every block in this method.
-                arrayList1.set(0, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S1()));
+                arrayList1.set(0, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S1()));
             }
 
         }
@@ -1278,30 +1275,30 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(sharePref.getVlin11S2())) {
             if (sharePref.getVlin11S2().equals(" ")) {
                 moSpinner2.setSelection(23);
-                arrayList1.set(1, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(1, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner2.setSelection(plantsList1.indexOf(sharePref.getVlin11S2()));
-                arrayList1.set(1, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S2()));
+                arrayList1.set(1, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S2()));
             }
         }
         moSpinner3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin11S3())) {
             if (sharePref.getVlin11S3().equals(" ")) {
                 moSpinner3.setSelection(23);
-                arrayList1.set(2, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(2, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner3.setSelection(plantsList1.indexOf(sharePref.getVlin11S3()));
-                arrayList1.set(2, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S3()));
+                arrayList1.set(2, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S3()));
             }
         }
         moSpinner4.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin11S4())) {
             if (sharePref.getVlin11S4().equals(" ")) {
                 moSpinner4.setSelection(23);
-                arrayList1.set(3, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(3, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner4.setSelection(plantsList1.indexOf(sharePref.getVlin11S4()));
-                arrayList1.set(3, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S4()));
+                arrayList1.set(3, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S4()));
             }
         }
         // moSpinner5 is skipped here and restored after the line-3 block, so arrayList1 slot 4 is
@@ -1310,70 +1307,70 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(sharePref.getVlin11S6())) {
             if (sharePref.getVlin11S6().equals(" ")) {
                 moSpinner6.setSelection(23);
-                arrayList1.set(5, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(5, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner6.setSelection(plantsList1.indexOf(sharePref.getVlin11S6()));
-                arrayList1.set(5, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S6()));
+                arrayList1.set(5, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S6()));
             }
         }
         moSpinner7.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin11S7())) {
             if (sharePref.getVlin11S7().equals(" ")) {
                 moSpinner7.setSelection(23);
-                arrayList1.set(6, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(6, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner7.setSelection(plantsList1.indexOf(sharePref.getVlin11S7()));
-                arrayList1.set(6, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S7()));
+                arrayList1.set(6, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S7()));
             }
         }
         moSpinner8.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin11S8())) {
             if (sharePref.getVlin11S8().equals(" ")) {
                 moSpinner8.setSelection(23);
-                arrayList1.set(7, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(7, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner8.setSelection(plantsList1.indexOf(sharePref.getVlin11S8()));
-                arrayList1.set(7, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S8()));
+                arrayList1.set(7, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S8()));
             }
         }
         moSpinner9.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin11S9())) {
             if (sharePref.getVlin11S9().equals(" ")) {
                 moSpinner9.setSelection(23);
-                arrayList1.set(8, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(8, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner9.setSelection(plantsList1.indexOf(sharePref.getVlin11S9()));
-                arrayList1.set(8, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S9()));
+                arrayList1.set(8, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S9()));
             }
         }
         moSpinner10.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin11S10())) {
             if (sharePref.getVlin11S10().equals(" ")) {
                 moSpinner10.setSelection(23);
-                arrayList1.set(9, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(9, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner10.setSelection(plantsList1.indexOf(sharePref.getVlin11S10()));
-                arrayList1.set(9, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S10()));
+                arrayList1.set(9, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S10()));
             }
         }
         moSpinner11.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin11S11())) {
             if (sharePref.getVlin11S11().equals(" ")) {
                 moSpinner11.setSelection(23);
-                arrayList1.set(10, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(10, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner11.setSelection(plantsList1.indexOf(sharePref.getVlin11S11()));
-                arrayList1.set(10, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S11()));
+                arrayList1.set(10, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S11()));
             }
         }
         moSpinner12.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin11S12())) {
             if (sharePref.getVlin11S12().equals(" ")) {
                 moSpinner12.setSelection(23);
-                arrayList1.set(11, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(11, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner12.setSelection(plantsList1.indexOf(sharePref.getVlin11S12()));
-                arrayList1.set(11, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S12()));
+                arrayList1.set(11, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S12()));
             }
         }
 
@@ -1382,120 +1379,120 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(sharePref.getVlin21S1())) {
             if (sharePref.getVlin21S1().equals(" ")) {
                 moSpinner1line2.setSelection(23);
-                arrayList2.set(0, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(0, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner1line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S1()));
-                arrayList2.set(0, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S1()));
+                arrayList2.set(0, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S1()));
             }
         }
         moSpinner2line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S2())) {
             if (sharePref.getVlin21S2().equals(" ")) {
                 moSpinner2line2.setSelection(23);
-                arrayList2.set(1, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(1, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner2line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S2()));
-                arrayList2.set(1, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S2()));
+                arrayList2.set(1, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S2()));
             }
         }
         moSpinner3line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S3())) {
             if (sharePref.getVlin21S3().equals(" ")) {
                 moSpinner3line2.setSelection(23);
-                arrayList2.set(2, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(2, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner3line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S3()));
-                arrayList2.set(2, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S3()));
+                arrayList2.set(2, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S3()));
             }
         }
         moSpinner4line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S4())) {
             if (sharePref.getVlin21S4().equals(" ")) {
                 moSpinner4line2.setSelection(23);
-                arrayList2.set(3, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(3, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner4line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S4()));
-                arrayList2.set(3, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S4()));
+                arrayList2.set(3, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S4()));
             }
         }
         moSpinner5line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S5())) {
             if (sharePref.getVlin21S5().equals(" ")) {
                 moSpinner5line2.setSelection(23);
-                arrayList2.set(4, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(4, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner5line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S5()));
-                arrayList2.set(4, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S5()));
+                arrayList2.set(4, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S5()));
             }
         }
         moSpinner6line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S6())) {
             if (sharePref.getVlin21S6().equals(" ")) {
                 moSpinner6line2.setSelection(23);
-                arrayList2.set(5, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(5, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner6line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S6()));
-                arrayList2.set(5, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S6()));
+                arrayList2.set(5, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S6()));
             }
         }
         moSpinner7line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S7())) {
             if (sharePref.getVlin21S7().equals(" ")) {
                 moSpinner7line2.setSelection(23);
-                arrayList2.set(6, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(6, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner7line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S7()));
-                arrayList2.set(6, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S7()));
+                arrayList2.set(6, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S7()));
             }
         }
         moSpinner8line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S8())) {
             if (sharePref.getVlin21S8().equals(" ")) {
                 moSpinner8line2.setSelection(23);
-                arrayList2.set(7, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(7, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner8line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S8()));
-                arrayList2.set(7, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S8()));
+                arrayList2.set(7, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S8()));
             }
         }
         moSpinner9line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S9())) {
             if (sharePref.getVlin21S9().equals(" ")) {
                 moSpinner9line2.setSelection(23);
-                arrayList2.set(8, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(8, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner9line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S9()));
-                arrayList2.set(8, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S9()));
+                arrayList2.set(8, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S9()));
             }
         }
         moSpinner10line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S10())) {
             if (sharePref.getVlin21S10().equals(" ")) {
                 moSpinner10line2.setSelection(23);
-                arrayList2.set(9, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(9, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner10line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S10()));
-                arrayList2.set(9, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S10()));
+                arrayList2.set(9, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S10()));
             }
         }
         moSpinner11line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S11())) {
             if (sharePref.getVlin21S11().equals(" ")) {
                 moSpinner11line2.setSelection(23);
-                arrayList2.set(10, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(10, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner11line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S11()));
-                arrayList2.set(10, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S11()));
+                arrayList2.set(10, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S11()));
             }
         }
         moSpinner12line2.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin21S12())) {
             if (sharePref.getVlin21S12().equals(" ")) {
                 moSpinner12line2.setSelection(23);
-                arrayList2.set(11, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList2.set(11, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner12line2.setSelection(plantsList1.indexOf(sharePref.getVlin21S12()));
-                arrayList2.set(11, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin21S12()));
+                arrayList2.set(11, moCommonFunction.setdate(getActivity(), sharePref.getVlin21S12()));
             }
         }
 
@@ -1505,120 +1502,120 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(sharePref.getVlin31S1())) {
             if (sharePref.getVlin31S1().equals(" ")) {
                 moSpinner1line3.setSelection(23);
-                arrayList3.set(0, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(0, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner1line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S1()));
-                arrayList3.set(0, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S1()));
+                arrayList3.set(0, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S1()));
             }
         }
         moSpinner2line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S2())) {
             if (sharePref.getVlin31S2().equals(" ")) {
                 moSpinner2line3.setSelection(23);
-                arrayList3.set(1, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(1, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner2line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S2()));
-                arrayList3.set(1, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S2()));
+                arrayList3.set(1, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S2()));
             }
         }
         moSpinner3line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S3())) {
             if (sharePref.getVlin31S3().equals(" ")) {
                 moSpinner3line3.setSelection(23);
-                arrayList3.set(2, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(2, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner3line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S3()));
-                arrayList3.set(2, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S3()));
+                arrayList3.set(2, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S3()));
             }
         }
         moSpinner4line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S4())) {
             if (sharePref.getVlin31S4().equals(" ")) {
                 moSpinner4line3.setSelection(23);
-                arrayList3.set(3, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(3, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner4line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S4()));
-                arrayList3.set(3, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S4()));
+                arrayList3.set(3, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S4()));
             }
         }
         moSpinner5line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S5())) {
             if (sharePref.getVlin31S5().equals(" ")) {
                 moSpinner5line3.setSelection(23);
-                arrayList3.set(4, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(4, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner5line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S5()));
-                arrayList3.set(4, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S5()));
+                arrayList3.set(4, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S5()));
             }
         }
         moSpinner6line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S6())) {
             if (sharePref.getVlin31S6().equals(" ")) {
                 moSpinner6line3.setSelection(23);
-                arrayList3.set(5, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(5, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner6line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S6()));
-                arrayList3.set(5, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S6()));
+                arrayList3.set(5, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S6()));
             }
         }
         moSpinner7line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S7())) {
             if (sharePref.getVlin31S7().equals(" ")) {
                 moSpinner7line3.setSelection(23);
-                arrayList3.set(6, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(6, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner7line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S7()));
-                arrayList3.set(6, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S7()));
+                arrayList3.set(6, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S7()));
             }
         }
         moSpinner8line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S8())) {
             if (sharePref.getVlin31S8().equals(" ")) {
                 moSpinner8line3.setSelection(23);
-                arrayList3.set(7, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(7, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner8line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S8()));
-                arrayList3.set(7, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S8()));
+                arrayList3.set(7, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S8()));
             }
         }
         moSpinner9line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S9())) {
             if (sharePref.getVlin31S9().equals(" ")) {
                 moSpinner9line3.setSelection(23);
-                arrayList3.set(8, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(8, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner9line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S9()));
-                arrayList3.set(8, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S9()));
+                arrayList3.set(8, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S9()));
             }
         }
         moSpinner10line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S10())) {
             if (sharePref.getVlin31S10().equals(" ")) {
                 moSpinner10line3.setSelection(23);
-                arrayList3.set(9, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(9, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner10line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S10()));
-                arrayList3.set(9, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S10()));
+                arrayList3.set(9, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S10()));
             }
         }
         moSpinner11line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S11())) {
             if (sharePref.getVlin31S11().equals(" ")) {
                 moSpinner11line3.setSelection(23);
-                arrayList3.set(10, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(10, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner11line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S11()));
-                arrayList3.set(10, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S11()));
+                arrayList3.set(10, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S11()));
             }
         }
         moSpinner12line3.setAdapter(arrayAdapter);
         if (!TextUtils.isEmpty(sharePref.getVlin31S12())) {
             if (sharePref.getVlin31S12().equals(" ")) {
                 moSpinner12line3.setSelection(23);
-                arrayList3.set(11, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList3.set(11, moCommonFunction.setdate(getActivity(), "SPACE"));
             } else {
                 moSpinner12line3.setSelection(plantsList1.indexOf(sharePref.getVlin31S12()));
-                arrayList3.set(11, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin31S12()));
+                arrayList3.set(11, moCommonFunction.setdate(getActivity(), sharePref.getVlin31S12()));
             }
         }
 
@@ -1628,10 +1625,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (!TextUtils.isEmpty(sharePref.getVlin11S5())) {
             if(sharePref.getVlin11S5().equals(" ")) {
                 moSpinner5.setSelection(23);
-                arrayList1.set(4, moCommonFunction.setdate(getLifecycleActivity(), "SPACE"));
+                arrayList1.set(4, moCommonFunction.setdate(getActivity(), "SPACE"));
             }else {
                 moSpinner5.setSelection(plantsList1.indexOf(sharePref.getVlin11S5()));
-                arrayList1.set(4, moCommonFunction.setdate(getLifecycleActivity(), sharePref.getVlin11S5()));
+                arrayList1.set(4, moCommonFunction.setdate(getActivity(), sharePref.getVlin11S5()));
             }
         }
 
@@ -1815,17 +1812,17 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
      * current date with the same token stored in the matching format field.
      */
     void resetH() {
-        Htextview1 = moCommonFunction.setdate(getLifecycleActivity(), "dd");
-        Htextview2 = moCommonFunction.setdate(getLifecycleActivity(), "/");
-        Htextview3 = moCommonFunction.setdate(getLifecycleActivity(), "MM");
-        Htextview4 = moCommonFunction.setdate(getLifecycleActivity(), "/");
-        Htextview5 = moCommonFunction.setdate(getLifecycleActivity(), "yyyy");
-        Htextview6 = moCommonFunction.setdate(getLifecycleActivity(), "SPACE");
-        Htextview7 = moCommonFunction.setdate(getLifecycleActivity(), "hh");
-        Htextview8 = moCommonFunction.setdate(getLifecycleActivity(), ":");
-        Htextview9 = moCommonFunction.setdate(getLifecycleActivity(), "mm");
-        Htextview10 = moCommonFunction.setdate(getLifecycleActivity(), "SPACE");
-        Htextview11 = moCommonFunction.setdate(getLifecycleActivity(), "a");
+        Htextview1 = moCommonFunction.setdate(getActivity(), "dd");
+        Htextview2 = moCommonFunction.setdate(getActivity(), "/");
+        Htextview3 = moCommonFunction.setdate(getActivity(), "MM");
+        Htextview4 = moCommonFunction.setdate(getActivity(), "/");
+        Htextview5 = moCommonFunction.setdate(getActivity(), "yyyy");
+        Htextview6 = moCommonFunction.setdate(getActivity(), "SPACE");
+        Htextview7 = moCommonFunction.setdate(getActivity(), "hh");
+        Htextview8 = moCommonFunction.setdate(getActivity(), ":");
+        Htextview9 = moCommonFunction.setdate(getActivity(), "mm");
+        Htextview10 = moCommonFunction.setdate(getActivity(), "SPACE");
+        Htextview11 = moCommonFunction.setdate(getActivity(), "a");
         // Empty strings, not null, mark unused slots. firstinitH tests these slots with
         // TextUtils.isEmpty.
         Htextview12 = "";
@@ -1911,11 +1908,11 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     }
 
     void resetLine1V() {
-        textview1 = moCommonFunction.setdate(getLifecycleActivity(), "hh");
-        textview2 = moCommonFunction.setdate(getLifecycleActivity(), ":");
-        textview3 = moCommonFunction.setdate(getLifecycleActivity(), "mm");
-        textview4 = moCommonFunction.setdate(getLifecycleActivity(), "SPACE");
-        textview5 = moCommonFunction.setdate(getLifecycleActivity(), "a");
+        textview1 = moCommonFunction.setdate(getActivity(), "hh");
+        textview2 = moCommonFunction.setdate(getActivity(), ":");
+        textview3 = moCommonFunction.setdate(getActivity(), "mm");
+        textview4 = moCommonFunction.setdate(getActivity(), "SPACE");
+        textview5 = moCommonFunction.setdate(getActivity(), "a");
         textview6 = "";
         textview7 = "";
         textview8 = "";
@@ -1979,15 +1976,15 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
     void resetLine2V() {
 
-        textview1line2 = moCommonFunction.setdate(getLifecycleActivity(), "dd");
+        textview1line2 = moCommonFunction.setdate(getActivity(), "dd");
 
-        textview2line2 = moCommonFunction.setdate(getLifecycleActivity(), "/");
+        textview2line2 = moCommonFunction.setdate(getActivity(), "/");
 
-        textview3line2 = moCommonFunction.setdate(getLifecycleActivity(), "MM");
+        textview3line2 = moCommonFunction.setdate(getActivity(), "MM");
 
-        textview4line2 = moCommonFunction.setdate(getLifecycleActivity(), "/");
+        textview4line2 = moCommonFunction.setdate(getActivity(), "/");
 
-        textview5line2 = moCommonFunction.setdate(getLifecycleActivity(), "yyyy");
+        textview5line2 = moCommonFunction.setdate(getActivity(), "yyyy");
 
         textview6line2 = "";
         textview7line2 = "";
@@ -2057,7 +2054,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
     void resetLine3V() {
 
-        textview1line3 = moCommonFunction.setdate(getLifecycleActivity(), "EEEE");
+        textview1line3 = moCommonFunction.setdate(getActivity(), "EEEE");
 
         textview2line3 = "";
         textview3line3 = "";
@@ -2323,7 +2320,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             selctionNumber = args.getInt("section_list_number");
             // Creates the font folder in the app's private files directory if it is missing. mkdir
             // makes one level, and its result is ignored.
-            File sdcard = new File(getLifecycleActivity().getFilesDir(), "font");
+            File sdcard = new File(getActivity().getFilesDir(), "font");
             if (!sdcard.exists()) {
                 sdcard.mkdir();
             }
@@ -2334,7 +2331,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                 switch (listType) {
                     case "0": {
 
-                        mSingleListItemAdapter = new DateTimeFormatAdapter(getLifecycleActivity(), singleItemListModels, this);
+                        mSingleListItemAdapter = new DateTimeFormatAdapter(getActivity(), singleItemListModels, this);
                         mRecyclerView.setAdapter(mSingleListItemAdapter);
 
                         // Positions 0 to 3 scroll to the top. A higher stored position is scrolled
@@ -2389,11 +2386,11 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // getLifecycleActivity() is used only while attached. The ad view is looked up in the
+        // getActivity() is used only while attached. The ad view is looked up in the
         // activity's layout, not the fragment's.
         if (isAdded()) {
             A.V(getContext());
-            mAdView = getLifecycleActivity().findViewById(R.id.adView);
+            mAdView = getActivity().findViewById(R.id.adView);
         }
     }
 
@@ -2500,12 +2497,12 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                 // D.A(); either way the fragment is popped.
                 if (N.GT()) {
                     if (D.A() == selectedposition) {
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     } else {
 
                         if (N.GT()) {
                             D.Z(selectedposition);
-                            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         }
 
                     }
@@ -2513,11 +2510,11 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
                 // Vertical and horizontal each pass their own custom pattern string.
                 if (V.GT()) {
-                    A.VHP(getLifecycleActivity(), stCustomFormatV);
+                    A.VHP(getActivity(), stCustomFormatV);
                 }
 
                 if (H.GT()) {
-                    A.VHP(getLifecycleActivity(), stCustomFormat);
+                    A.VHP(getActivity(), stCustomFormat);
                 }
                 break;
         }
@@ -2533,9 +2530,9 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
         this.selectedposition = selectedposition;
         if (P.Q() == 1) {
-            tvDateString1.setText(moCommonFunction.setDateTimeFormatCustom(getLifecycleActivity(), selectedposition, S.M()));
+            tvDateString1.setText(moCommonFunction.setDateTimeFormatCustom(getActivity(), selectedposition, S.M()));
         } else {
-            tvDateString1.setText(moCommonFunction.setDateTimeFormat(getLifecycleActivity(), selectedposition));
+            tvDateString1.setText(moCommonFunction.setDateTimeFormat(getActivity(), selectedposition));
         }
     }
 
@@ -2561,7 +2558,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				} else {
 					// The display text and its format both come from the same list entry, so the
 					// two stay paired for this slot.
-					Htextview1 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview1 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview1formate = moCommonFunction.getFormat(plantsList.get(position));
 					// Both the text list and the format list are written for the same index before
 					// printing. If only one is updated, the preview and the saved format disagree
@@ -2581,7 +2578,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(1, Htextview2);
 					setlistHFormat(1, Htextview2formate);
@@ -2594,7 +2591,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(2, Htextview3);
 					setlistHFormat(2, Htextview3formate);
@@ -2607,7 +2604,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview4 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview4 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview4formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(3, Htextview4);
 					setlistHFormat(3, Htextview4formate);
@@ -2620,7 +2617,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview5 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview5 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview5formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(4, Htextview5);
 					setlistHFormat(4, Htextview5formate);
@@ -2633,7 +2630,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview6 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview6 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview6formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(5, Htextview6);
 					setlistHFormat(5, Htextview6formate);
@@ -2646,7 +2643,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview7 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview7 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview7formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(6, Htextview7);
 					setlistHFormat(6, Htextview7formate);
@@ -2659,7 +2656,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview8 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview8 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview8formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(7, Htextview8);
 					setlistHFormat(7, Htextview8formate);
@@ -2672,7 +2669,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview9 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview9 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview9formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(8, Htextview9);
 					setlistHFormat(8, Htextview9formate);
@@ -2685,7 +2682,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview10 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview10 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview10formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(9, Htextview10);
 					setlistHFormat(9, Htextview10formate);
@@ -2698,7 +2695,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview11 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview11 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview11formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(10, Htextview11);
 					setlistHFormat(10, Htextview11formate);
@@ -2711,7 +2708,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview12 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview12 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview12formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(11, Htextview12);
 					setlistHFormat(11, Htextview12formate);
@@ -2724,7 +2721,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview13 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview13 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview13formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(12, Htextview13);
 					setlistHFormat(12, Htextview13formate);
@@ -2737,7 +2734,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview14 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview14 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview14formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(13, Htextview14);
 					setlistHFormat(13, Htextview14formate);
@@ -2750,7 +2747,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview15 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview15 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview15formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(14, Htextview15);
 					setlistHFormat(14, Htextview15formate);
@@ -2765,7 +2762,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearALLH();
 				} else {
-					Htextview16 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					Htextview16 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					Htextview16formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlistH(15, Htextview16);
 					setlistHFormat(15, Htextview16formate);
@@ -2778,7 +2775,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview1 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview1 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview1formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(0, textview1);
 					setlistFormat(0, textview1formate);
@@ -2791,7 +2788,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(1, textview2);
 					setlistFormat(1, textview2formate);
@@ -2804,7 +2801,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(2, textview3);
 					setlistFormat(2, textview3formate);
@@ -2817,7 +2814,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview4 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview4 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview4formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(3, textview4);
 					setlistFormat(3, textview4formate);
@@ -2830,7 +2827,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview5 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview5 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview5formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(4, textview5);
 					setlistFormat(4, textview5formate);
@@ -2843,7 +2840,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview6 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview6 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview6formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(5, textview6);
 					setlistFormat(5, textview6formate);
@@ -2856,7 +2853,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview7 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview7 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview7formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(6, textview7);
 					setlistFormat(6, textview7formate);
@@ -2869,7 +2866,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview8 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview8 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview8formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(7, textview8);
 					setlistFormat(7, textview8formate);
@@ -2882,7 +2879,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview9 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview9 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview9formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(8, textview9);
 					setlistFormat(8, textview9formate);
@@ -2895,7 +2892,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview10 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview10 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview10formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(9, textview10);
 					setlistFormat(9, textview10formate);
@@ -2908,7 +2905,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview11 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview11 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview11formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(10, textview11);
 					setlistFormat(10, textview11formate);
@@ -2921,7 +2918,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine1();
 				} else {
-					textview12 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview12 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview12formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist(11, textview12);
 					setlistFormat(11, textview12formate);
@@ -2934,7 +2931,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview1line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview1line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview1line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(0, textview1line2);
 					setlist2Format(0, textview1line2formate);
@@ -2949,7 +2946,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview2line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview2line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview2line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(1, textview2line2);
 					setlist2Format(1, textview2line2formate);
@@ -2962,7 +2959,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview3line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview3line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview3line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(2, textview3line2);
 					setlist2Format(2, textview3line2formate);
@@ -2975,7 +2972,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview4line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview4line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview4line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(3, textview4line2);
 					setlist2Format(3, textview4line2formate);
@@ -2988,7 +2985,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview5line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview5line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview5line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(4, textview5line2);
 					setlist2Format(4, textview5line2formate);
@@ -3001,7 +2998,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview6line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview6line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview6line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(5, textview6line2);
 					setlist2Format(5, textview6line2formate);
@@ -3014,7 +3011,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview7line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview7line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview7line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(6, textview7line2);
 					setlist2Format(6, textview7line2formate);
@@ -3027,7 +3024,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview8line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview8line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview8line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(7, textview8line2);
 					setlist2Format(7, textview8line2formate);
@@ -3040,7 +3037,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview9line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview9line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview9line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(8, textview9line2);
 					setlist2Format(8, textview9line2formate);
@@ -3053,7 +3050,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview10line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview10line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview10line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(9, textview10line2);
 					setlist2Format(9, textview10line2formate);
@@ -3066,7 +3063,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview11line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview11line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview11line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(10, textview11line2);
 					setlist2Format(10, textview11line2formate);
@@ -3079,7 +3076,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine2();
 				} else {
-					textview12line2 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview12line2 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview12line2formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist2(11, textview12line2);
 					setlist2Format(11, textview12line2formate);
@@ -3092,7 +3089,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview1line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview1line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview1line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(0, textview1line3);
 					setlist3Format(0, textview1line3formate);
@@ -3105,7 +3102,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview2line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview2line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview2line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(1, textview2line3);
 					setlist3Format(1, textview2line3formate);
@@ -3118,7 +3115,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview3line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview3line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview3line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(2, textview3line3);
 					setlist3Format(2, textview3line3formate);
@@ -3131,7 +3128,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview4line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview4line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview4line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(3, textview4line3);
 					setlist3Format(3, textview4line3formate);
@@ -3144,7 +3141,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview5line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview5line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview5line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(4, textview5line3);
 					setlist3Format(4, textview5line3formate);
@@ -3157,7 +3154,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview6line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview6line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview6line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(5, textview6line3);
 					setlist3Format(5, textview6line3formate);
@@ -3170,7 +3167,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview7line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview7line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview7line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(6, textview7line3);
 					setlist3Format(6, textview7line3formate);
@@ -3183,7 +3180,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview8line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview8line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview8line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(7, textview8line3);
 					setlist3Format(7, textview8line3formate);
@@ -3196,7 +3193,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview9line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview9line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview9line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(8, textview9line3);
 					setlist3Format(8, textview9line3formate);
@@ -3209,7 +3206,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview10line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview10line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview10line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(9, textview10line3);
 					setlist3Format(9, textview10line3formate);
@@ -3222,7 +3219,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview11line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview11line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview11line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(10, textview11line3);
 					setlist3Format(10, textview11line3formate);
@@ -3237,7 +3234,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 				if (plantsList.get(position).equals("CLEAR ALL")) {
 					clearLine3();
 				} else {
-					textview12line3 = moCommonFunction.setdate(getLifecycleActivity(), plantsList.get(position));
+					textview12line3 = moCommonFunction.setdate(getActivity(), plantsList.get(position));
 					textview12line3formate = moCommonFunction.getFormat(plantsList.get(position));
 					setlist3(11, textview12line3);
 					setlist3Format(11, textview12line3formate);
@@ -3683,7 +3680,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             // If the value is unchanged, the screen closes without asking. Any difference opens
             // the discard dialog.
             if (D.A() == selectedposition) {
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 Log.e("::DDDD::", "33333333: ");
                 discardDialog();
@@ -3699,13 +3696,13 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                     // An unchanged format closes the screen silently. Only a change asks whether
                     // to keep it.
                     if (C.GSS().equals(stCustomFormatV)) {
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     } else {
                         discardDialog();
                     }
                 } else {
 
-                    discardDialogMsgEmpty(getLifecycleActivity());
+                    discardDialogMsgEmpty(getActivity());
 
                 }
 
@@ -3714,7 +3711,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                 N.TG(true);
                 V.TG(false);
                 H.TG(false);
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (H.GT()) {
             // The horizontal branch mirrors the vertical one, but it checks stCustomFormat, not
@@ -3722,13 +3719,13 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             if (J.O() > 0) {
                 if (!TextUtils.isEmpty(stCustomFormat)) {
                     if (C.GSS().equals(stCustomFormat)) {
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     } else {
                         discardDialog();
                     }
                 } else {
 
-                    discardDialogMsgEmpty(getLifecycleActivity());
+                    discardDialogMsgEmpty(getActivity());
 
                 }
 
@@ -3736,10 +3733,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                 N.TG(true);
                 V.TG(false);
                 H.TG(false);
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else {
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -3854,7 +3851,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
         if (isAdded() && !isRemoving()) {
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(getString(R.string.discard_message));
             builder.setPositiveButton(getString(R.string.yes_c),
                     new DialogInterface.OnClickListener() {
@@ -3876,7 +3873,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                             }
 
                             // The back stack is popped before the dialog is dismissed.
-                            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                            getActivity().getSupportFragmentManager().popBackStack();
                             dialog.dismiss();
                         }
                     });
@@ -3886,7 +3883,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                            getActivity().getSupportFragmentManager().popBackStack();
                             dialog.dismiss();
 
                         }
@@ -3907,7 +3904,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDetach() {
         onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity())
+        ((AutoStamperActivity) getActivity())
                 .setOnBackPressedListener(null);
         super.onDetach();
     }
