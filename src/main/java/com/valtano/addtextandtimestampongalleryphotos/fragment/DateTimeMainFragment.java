@@ -69,21 +69,13 @@ import java.util.List;
  * Date/time stamp settings screen with three layout modes: Normal, Vertical and Horizontal. Each
  * mode has its own spinner set, and the mode checks always run N, then V, then H, so only the
  * first one that returns true is applied.
- */
-/**
- * Fragment with sixteen spinners, H1 to H16, that all show the same drop-down list. It restores
- * each spinner's saved choice from moSharePref.
- */
-/**
- * Builds the spinner adapter and restores the saved date and time selections into the spinners.
- */
-/**
- * Screen for building date-time stamp layouts. There is one horizontal row of 16 slots
- * (moHSpinner1-16) and a vertical layout of three lines with 12 slots each (moSpinnerN,
- * moSpinnerNline2, moSpinnerNline3). Each slot has a spinner, a rendered text and a format token.
- * This fragment is the one selection listener for every spinner.
- */
-/**
+ * <p>
+ * There is one horizontal row of 16 slots (moHSpinner1-16) and a vertical layout of three lines
+ * with 12 slots each (moSpinnerN, moSpinnerNline2, moSpinnerNline3). Each slot has a spinner, a
+ * rendered text and a format token.
+ * All spinners show the same drop-down list, and each one's saved choice is restored from the
+ * preferences.
+ * <p>
  * One listener serves every spinner on this screen. Spinners whose id starts with V fill a 16-slot
  * group that setformatH turns into stCustomFormat. The spinnerN, spinnerN_line2 and spinnerN_line3
  * ids fill three 12-slot line groups that setFinalFormat combines.
@@ -97,14 +89,8 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     public static AlertDialog.Builder alertDialogBuilder;
     /**
      * This is static, so every instance shares it. It must be assigned before setSpinnerAdaptersH
-     * runs, because every block reads through it.
-     */
-    /**
-     * Static, so every instance of this fragment shares the same preference holders.
-     */
-    /**
-     * Static and shared. Both save methods dereference it, so it must be assigned before either
-     * runs or they throw NullPointerException.
+     * runs, because every block reads through it. Both save methods dereference it, so it must be
+     * assigned before either runs or they throw NullPointerException.
      */
     public static SharePref moSharePref;
     /**
@@ -145,18 +131,11 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     /**
      * Starts at 5. The Normal-mode handlers treat 5 as "use D.A()" rather than as a format index
      * of its own.
-     */
-    /**
-     * This is the list position used until handle() reports a tap. toolbar_select compares it with
-     * D.A() to decide whether to write it.
-     */
-    /**
-     * Starting value for the position compared with D.A() in setFormat and passed to D.Z() when
-     * the discard dialog is confirmed.
-     */
-    /**
      * The starting value is replaced in onCreate by D.A(), so it only matters before onCreate
      * runs.
+     * This is the list position used until handle() reports a tap. toolbar_select and setFormat
+     * compare it with D.A() to decide whether to write it, and the confirmed discard dialog passes
+     * it to D.Z().
      */
     private int selectedposition = 5;
     RelativeLayout mimgComfirm,mimgBack;
@@ -165,17 +144,11 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     /**
      * plantsList feeds the adapter, and plantsList1 is where a saved value is looked up. The two
      * must line up index for index, since an index found in plantsList1 is used as a position in
-     * the spinner that shows plantsList.
+     * the spinner that shows plantsList; otherwise a restored spinner shows a different entry
+     * than the one saved.
+     * plantsList starts as null and must be filled before any spinner reports a selection.
+     * onItemSelected indexes it with the spinner's position, so a null list throws there.
      */
-    /**
-     * plantsList feeds the adapter, while positions for saved values are looked up in plantsList1.
-     * The two lists must therefore keep the same entries in the same order, or a restored spinner
-     * shows a different entry than the one saved.
-     */
-	/**
-	 * This starts as null and must be filled before any spinner reports a selection. Every case
-	 * below indexes it with the spinner's position, so a null list throws here.
-	 */
     List<String> plantsList = null;
     List<String> plantsList1 = null;
     String[] list;
@@ -199,23 +172,13 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     RelativeLayout toolbar,toolbar_Pro;
     RecyclerView recyclerView;
     /**
-     * Slot i holds the value for spinner H(i+1). The list needs at least 16 elements before
-     * setSpinnerAdaptersH runs, or set throws IndexOutOfBoundsException.
-     */
-    /**
-     * Both lists must already hold at least 12 elements, because the restore code replaces slots 0
-     * to 11 with set(), which throws IndexOutOfBoundsException on a shorter list. arrayList1 takes
-     * the line-1 spinners, arrayList2 the line-2 and arrayList3 the line-3 spinners.
-     */
-    /**
-     * Paired by index with arrayListformat1: entry i of each list describes the same vertical
-     * line-1 slot.
-     */
-    /**
-     * Paired by index with arrayListFormat: entry i of each list describes the same horizontal
-     * slot.
-     */
-    /**
+     * In arrayList, slot i holds the value for spinner H(i+1). The list needs at least 16 elements
+     * before setSpinnerAdaptersH runs, or set throws IndexOutOfBoundsException.
+     * arrayList1 takes the line-1 spinners, arrayList2 the line-2 and arrayList3 the line-3
+     * spinners; each must already hold at least 12 elements, because the restore code replaces
+     * slots 0 to 11 with set(), which throws IndexOutOfBoundsException on a shorter list.
+     * Each text list is paired by index with its format list (arrayList with arrayListFormat,
+     * arrayList1 with arrayListformat1, and so on): entry i of both describes the same slot.
      * arrayList and arrayListFormat are read at indexes 0 to 15, and the per-line lists at 0 to
      * 11. Each list must hold at least that many entries before the print or format methods run,
      * or get() throws IndexOutOfBoundsException.
@@ -225,8 +188,8 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     ArrayList<String> arrayListFormat,
             arrayListformat1, arrayList2format, arrayList3format;
     /**
-     * Per-instance text for the same twelve slots and three lines. initial() gathers them in slot
-     * order.
+     * Per-instance text for the twelve slots of each of the three lines. initial() gathers them in
+     * slot order.
      */
     String textview1, textview2, textview3, textview4, textview5, textview6, textview7, textview8, textview9, textview10,
             textview11, textview12;
@@ -237,25 +200,11 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     String Htextview1, Htextview2, Htextview3, Htextview4, Htextview5, Htextview6, Htextview7, Htextview8, Htextview10,
             Htextview9, Htextview11, Htextview12, Htextview13, Htextview14, Htextview15, Htextview16;
     /**
-     * Static format strings, twelve slots with three lines each. They belong to the class, not to
-     * one fragment instance, so their values persist across fragment instances within the process.
-     */
-    /**
-     * Format tokens of the vertical line-1 slots. They are static, so they are shared across
-     * instances and keep the last assigned value.
-     */
-	/**
-	 * These are static, so they belong to the class, not to one fragment instance. They keep the
-	 * last chosen format after the fragment is destroyed or recreated, and any code can read them
-	 * without a fragment reference.
-	 */
-    /**
-     * These are static, so every instance of this fragment shares them, and a clear on one
-     * instance empties them for all.
-     */
-    /**
-     * These static fields are shared by all instances and outlive any single fragment. A value
-     * written by one instance is seen by the next one.
+     * Format tokens of the vertical line-1 slots. They are static, so they belong to the class,
+     * not to one fragment instance: they keep the last chosen format after the fragment is
+     * destroyed or recreated, and any code can read them without a fragment reference. A value
+     * written by one instance is seen by the next one, and a clear on one instance empties them
+     * for all.
      */
     public static String textview1formate, textview2formate, textview3formate, textview4formate, textview5formate, textview6formate,
             textview7formate, textview8formate, textview9formate, textview10formate,
@@ -272,9 +221,6 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             textview5line3formate, textview6line3formate, textview7line3formate, textview8line3formate,
             textview9line3formate, textview10line3formate, textview11line3formate, textview12line3formate;
 
-    /**
-     * Format tokens of the horizontal slots, static like the vertical ones.
-     */
     /**
      * Format strings for the sixteen horizontal slots. They are static, so every instance of this
      * fragment shares one set of values, and the values outlive any single fragment. A field that
