@@ -1165,12 +1165,12 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                 // together. Otherwise a row could look grey yet stay pickable, or look normal yet
                 // be disabled.
                 if (i == 0 || i == 1 || i == 4 || i == 6 || i == 10 || i == 13) {
-                    // -7829368 is ARGB 0xFF888888, an opaque grey, used for the header rows.
-                    textView.setTextColor(-7829368);
+                    // Grey marks the header rows.
+                    textView.setTextColor(Color.GRAY);
                 } else {
-                    // -16777216 is ARGB 0xFF000000, opaque black. It has to be set explicitly
+                    // Black has to be set explicitly
                     // because recycled row views may still carry the grey from a header row.
-                    textView.setTextColor(-16777216);
+                    textView.setTextColor(Color.BLACK);
                 }
                 return dropDownView;
             }
