@@ -2261,9 +2261,9 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         if (args != null) {
             // getParcelableArrayList returns null when the key is absent, and that null is what
             // the adapter receives.
-            singleItemListModels = args.getParcelableArrayList("listitemarray");
-            listType = args.getString("listitemtype");
-            selctionNumber = args.getInt("section_list_number");
+            singleItemListModels = args.getParcelableArrayList(ARG_LIST_ITEM_ARRAY);
+            listType = args.getString(ARG_LIST_ITEM_TYPE);
+            selctionNumber = args.getInt(ARG_SECTION_LIST_NUMBER);
             // Creates the font folder in the app's private files directory if it is missing. mkdir
             // makes one level, and its result is ignored.
             File sdcard = new File(getActivity().getFilesDir(), "font");
