@@ -163,10 +163,11 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     Spinner moHSpinner1, moHSpinner2, moHSpinner3, moHSpinner4, moHSpinner5, moHSpinner6, moHSpinner7, moHSpinner8,
             moHSpinner9, moHSpinner10, moHSpinner11, moHSpinner12, moHSpinner13, moHSpinner14, moHSpinner15, moHSpinner16;
 
-	/**
-	 * This holds the result of setformatH for the V group. Only the non-clear branches of the V
-	 * cases assign it.
-	 */
+    /**
+     * stCustomFormat holds the result of setformatH for the horizontal row (ids Vspinner1-16).
+     * resetH and the non-clear branches of those ids' cases in onItemSelected assign it.
+     * stCustomFormatV holds the result of setFinalFormat for the three vertical lines.
+     */
     String stCustomFormat, stCustomFormatV;
     View customView;
     RelativeLayout toolbar,toolbar_Pro;
