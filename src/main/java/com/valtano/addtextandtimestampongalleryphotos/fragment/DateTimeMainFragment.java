@@ -420,7 +420,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         plantsList1 = new ArrayList<>(Arrays.asList(list1));
 
         // These calls use the views and lists looked up above, so they must stay after them.
-        // setupView also needs the popup views, since it styles text before the popup is built.
+        // popup() also needs the popup views, since it sets their click listeners.
         setupView(view);
         initSpinner(view);
         popup();
