@@ -21,9 +21,6 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.CommonFunction;
  * CommonFunction.reportBug.
  */
 public class ContactSupportFragment extends Fragment implements View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     private TextView mTextViewToolbarTitle;//textview toolbar title
     private RelativeLayout mToolbarImageViewBack, mToolbarImageViewSelect; //toolbar back and select buttons
@@ -76,7 +73,7 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
             //Onclick of toolbar back button hide the soft keyboard and go back
             case R.id.toolbar_back:
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
             //Onclick of toolbar select button when click on select button hide the soft keyboard

@@ -63,9 +63,6 @@ import java.util.Locale;
  * host activity.
  */
 public class DateTimeFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     public static final String TAG = "DateTimeFragment";
     private CommonFunction mCommonFunction = new CommonFunction();
@@ -99,7 +96,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated with no parent, so container is not used and the root's XML layout
         // params are not resolved against it.
-        View view = View.inflate(getLifecycleActivity(), R.layout.fragment_date_time, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_date_time, null);
         return view;
     }
 
@@ -147,9 +144,9 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
         // While this screen shows, the activity's app bar is hidden and the drawer is locked
         // closed; onDetach unlocks the drawer. Both ids must exist in the host activity's layout,
         // or these calls throw NullPointerException.
-        mAppBarLayout = (AppBarLayout) getLifecycleActivity().findViewById(R.id.appbar_nav);
+        mAppBarLayout = (AppBarLayout) getActivity().findViewById(R.id.appbar_nav);
         mAppBarLayout.setVisibility(View.GONE);
-        mDrawerLayout = (DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout);
+        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         preferenceHelper = new PreferenceHelper(getContext());
 
@@ -341,10 +338,10 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                 mTextViewDateValue.setText(currentDates);
 
             }
-            mTextViewDateValue.setText(getLifecycleActivity().getResources().getString(R.string.txt_custom_date));
+            mTextViewDateValue.setText(getActivity().getResources().getString(R.string.txt_custom_date));
         } else if (P.Q() == 2 || P.Q() == 0) {
             if (P.Q() == 2) {
-                mTextViewDateValue.setText(getLifecycleActivity().getResources().getString(R.string.txt_current_date));
+                mTextViewDateValue.setText(getActivity().getResources().getString(R.string.txt_current_date));
             } else {
                 mTextViewDateValue.setText(getResources().getString(R.string.txt_original_date));
             }
@@ -392,10 +389,10 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
     private void showFragment(String mCalledFrom, String tagFragmentName) {
         try {
             SingleItemListFragment mSingleItemListFragment =
-                    SingleItemListFragment.newInstance(setItemDataList(mCalledFrom, getLifecycleActivity()),
+                    SingleItemListFragment.newInstance(setItemDataList(mCalledFrom, getActivity()),
                             mCalledFrom, 0);
 
-            FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
             transaction.replace(R.id.frame_container, mSingleItemListFragment, tagFragmentName);
             // Replacing with a back-stack entry lets the back key return to this screen. This
@@ -440,7 +437,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
 
     private void callFragmentPreview(Fragment mFragment, String tagFragmentName) {
         try {
-            FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
             transaction.replace(R.id.frame_container, mFragment, tagFragmentName);
             transaction.addToBackStack(null);
@@ -477,7 +474,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
         // switch at start. When it is false, the user must confirm before the row's action runs.
         if (v.getId() == R.id.toolbar_back) {
             mAppBarLayout.setVisibility(View.GONE);
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         } else {
             if (!T.D()) {
                 createDateTimeDialog(v);
@@ -495,7 +492,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
 
                 // The colour swatch and the palette row take the same action.
                 case R.id.imageview_selected_color:
-                    C.D(getLifecycleActivity());
+                    C.D(getActivity());
                     break;
 
 
@@ -503,28 +500,28 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                     showTimeTypeDialogs();
                     break;
                 case R.id.rel_lay_format:
-                    showDateFormat(getLifecycleActivity(), "0", "datetimeWhole");
+                    showDateFormat(getActivity(), "0", "datetimeWhole");
                     break;
                 case R.id.rel_lay_font_size:
-                    P.F(getLifecycleActivity());
+                    P.F(getActivity());
                     break;
                 case R.id.rel_lay_font_style:
-                    J.F(getLifecycleActivity());
+                    J.F(getActivity());
                     break;
                 case R.id.rel_lay_stamp_position:
-                    D.F(false, getLifecycleActivity());
+                    D.F(false, getActivity());
                     break;
                 case R.id.rel_lay_color_platte:
-                    C.D(getLifecycleActivity());
+                    C.D(getActivity());
                     break;
 
                 case R.id.rel_stamp_background_color:
                     // Both colour rows open the same fragment under the same tag and differ only
                     // in the argument to newInstance.
-                    callFragment(getLifecycleActivity(), StampColorPlatteFragment.newInstance(4), "StampColorPlatteFragment");
+                    callFragment(getActivity(), StampColorPlatteFragment.newInstance(4), "StampColorPlatteFragment");
                     break;
                 case R.id.rel_shadow_color:
-                    callFragment(getLifecycleActivity(), StampColorPlatteFragment.newInstance(7), "StampColorPlatteFragment");
+                    callFragment(getActivity(), StampColorPlatteFragment.newInstance(7), "StampColorPlatteFragment");
                     break;
 
             }
@@ -538,8 +535,8 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
      * outside tap closes the dialog without writing.
      */
     public void showTimeTypeDialogs() {
-        final View mView = View.inflate(getLifecycleActivity(), R.layout.dialog_date_categories_selected, null);
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        final View mView = View.inflate(getActivity(), R.layout.dialog_date_categories_selected, null);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(mView);
         final TextView lst_txt_selected_date_ok = (TextView) mView.findViewById(R.id.lst_txt_selected_date_ok);
         lay_selected_original = (LinearLayout) mView.findViewById(R.id.lay_selected_original);
@@ -633,7 +630,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void openDateTimePicker() {
-        DateTimePicker mDateTimePicker = new DateTimePicker(getLifecycleActivity(), new DateTimePicker.ICustomDateTimeListener() {
+        DateTimePicker mDateTimePicker = new DateTimePicker(getActivity(), new DateTimePicker.ICustomDateTimeListener() {
             @Override
             public void onSet(Dialog dialog, Calendar calendarSelected,
                               Date dateSelected, int year, String monthFullName,
@@ -644,7 +641,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                 Calendar calendar = Calendar.getInstance(); /* Set the Date and Time from the Pickers */
                 calendar.setTimeInMillis(calendarSelected.getTimeInMillis());
 
-                new SharePref(getLifecycleActivity()).setcustomDateMiliSecond(calendarSelected.getTimeInMillis());
+                new SharePref(getActivity()).setcustomDateMiliSecond(calendarSelected.getTimeInMillis());
                 // Fields are not zero-padded, and the month is monthNumber plus one. For example,
                 // day 5, monthNumber 2, hour12 9, min 7 and sec 0 give "5/3/", then the year, then
                 // " 9:7:0 " and AM_PM.

@@ -28,9 +28,6 @@ import retrofit2.Response;
  * server.
  */
 public class FrequentAnswerQuestionDetailFragment extends Fragment implements View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     private TextView mTextViewToolbarTitle, mTextViewFaqQuestion, mTextViewFaqAnswer; //Textview To display title and question of FAQ on detail screen
     private FAQData mFaqData; // faqdata to display question and answer of frequent QuestionFragment selected by user
@@ -57,7 +54,7 @@ public class FrequentAnswerQuestionDetailFragment extends Fragment implements Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout parameters are not resolved against a
         // container.
-        View view = View.inflate(getLifecycleActivity(), R.layout.fragment_faq_detail, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_faq_detail, null);
         mToolbarImageViewBack = (RelativeLayout) view.findViewById(R.id.toolbar_back);
         mTextViewToolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
         mTextViewFaqQuestion = (TextView) view.findViewById(R.id.textview_faq_question);
@@ -106,7 +103,7 @@ public class FrequentAnswerQuestionDetailFragment extends Fragment implements Vi
         switch (v.getId()) {
             /* this is Onclick method of back button of toolbar that goes back to the previous screen */
             case R.id.toolbar_back:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
             /* this is Onclick of yes button it displays progressbar and sends the feedback if internet is available

@@ -39,9 +39,6 @@ import retrofit2.Response;
  * over EventBus and opens the detail screen for that entry.
  */
 public class FrequentAnswerQuestionFragment extends Fragment implements View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     private RecyclerView mRecyclerView; //RecyclerView to display faq data fetch from server
     private TextView mTextViewToolbarTitle; //textview toolbar title
@@ -56,7 +53,7 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
     private ArrayList<FAQData> faqDatas = new ArrayList<>();// faqdata pojo class to map data after data fetch from server
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getLifecycleActivity(), R.layout.recyclerview_single_item, null);
+        View view = View.inflate(getActivity(), R.layout.recyclerview_single_item, null);
         TextView singleItemTextViewFontLogo;  //textview that display the logo for faq, kept hidden
         singleItemTextViewFontLogo = (TextView) view.findViewById(R.id.img_font);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_single_item);
@@ -174,7 +171,7 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
         if (v.getId() == R.id.toolbar_back) {
 
             //return to previous screen.
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
@@ -187,7 +184,7 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
 
     private void callFragment(Fragment fragment, String tag) {
         //initilaize the fragment manager
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
         //Begin the transaction of fragment
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -233,7 +230,7 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
 
                         if (faqDatas.size() > 0) {
                             //set adapter with list of data as set on the main screen
-                            mSingleListItemFAQAdapter = new SingleListItemFAQAdapter(getLifecycleActivity(), faqDatas);
+                            mSingleListItemFAQAdapter = new SingleListItemFAQAdapter(getActivity(), faqDatas);
 
                             //finally set to the adapter as soon as we get data from server and assign to adapter of recyclerview lis
                             mRecyclerView.setAdapter(mSingleListItemFAQAdapter);

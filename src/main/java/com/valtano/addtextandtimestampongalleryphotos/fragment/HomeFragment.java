@@ -105,9 +105,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HomeFragment extends Fragment implements View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     public static final String TAG = "HomeFragment";
 
@@ -192,7 +189,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // The picker opens only when at least one of T.D(), T.L(), T.S() or T.W() is true.
         // Otherwise only a snackbar is shown, the same rule as in openCamera.
         if (T.D() || T.L() || T.S() || T.W()) {
-            multipleImageGallery(getLifecycleActivity());
+            multipleImageGallery(getActivity());
         } else {
             mCommonFunction.showSnackBar(mLayoutOfferNoti, getString(R.string.select_from_gallary_val));
         }
@@ -350,7 +347,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Any other exception reaches setData's catch.
      */
     private boolean appInstalledOrNot(String alarm_package_video) {
-        PackageManager pm = getLifecycleActivity().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         boolean app_installed;
         try {
             pm.getPackageInfo(alarm_package_video, PackageManager.GET_ACTIVITIES);
@@ -436,7 +433,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         uriList.add(contentUri);
                     }
                     object.setImagesList(uriList);
-                    doTheTask(new StampImageAsync(getLifecycleActivity()), object);
+                    doTheTask(new StampImageAsync(getActivity()), object);
 
                 } else {
                     Toast.makeText(mActivity, "Modify images permission denied", Toast.LENGTH_SHORT).show();
@@ -447,12 +444,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // getRealPathFromURI returns null and nothing is stamped. Stamping also requires the
         // resolved file to exist.
         if (requestCode == TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
-            if(getLifecycleActivity()!=null) {
+            if(getActivity()!=null) {
                 String imagepath = getRealPathFromURI(cameraUri);
                 if(imagepath!=null && new File(imagepath).exists()) {
                     MyObject object = new MyObject();
                     object.setImg_path(imagepath);
-                    doTheTask(new StampImageAsync(getLifecycleActivity(), 0, 0, false, true), object);
+                    doTheTask(new StampImageAsync(getActivity(), 0, 0, false, true), object);
                 }
             }
         }
@@ -468,7 +465,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // ACTION_OPEN_DOCUMENT_TREE, and so tree URIs, exist only from API 21, which is
                 // the first level above KITKAT_WATCH.
                 if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
-                    final ContentResolver resolver = getLifecycleActivity().getContentResolver();
+                    final ContentResolver resolver = getActivity().getContentResolver();
                     resolver.takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                     U.V(true);
@@ -495,9 +492,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 MyObject object = new MyObject();
                 object.setImg_path(selectedImages.get(i).getPath());
                 if (length > 1) {
-                    doTheTask(new StampImageAsync(getLifecycleActivity(), j, length, true, false), object);
+                    doTheTask(new StampImageAsync(getActivity(), j, length, true, false), object);
                 } else {
-                    doTheTask(new StampImageAsync(getLifecycleActivity()), object);
+                    doTheTask(new StampImageAsync(getActivity()), object);
                 }
             }
         }
@@ -668,7 +665,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * called while the fragment is active. The entry goes on the back stack, so back returns here.
      */
     public void callFragmentPreview(Fragment fragmentName, String tag) {
-        final FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         ft.replace(R.id.frame_container, fragmentName, tag);
         ft.addToBackStack(null);
@@ -683,7 +680,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                final FragmentTransaction mFt = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                final FragmentTransaction mFt = getActivity().getSupportFragmentManager().beginTransaction();
                 mFt.replace(R.id.frame_container, fragmentName, tag);
                 mFt.commitAllowingStateLoss();
             }
@@ -869,7 +866,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mLinearLayoutMultiHeader = (LinearLayout) view.findViewById(R.id.linearlayout_multi_header);
         // A new header layout has no banners yet, so getBannerData fills it again.
         multiHeaderList.clear();
-        mLinearLayoutGetPremium = (LinearLayout) getLifecycleActivity().findViewById(R.id.linearlayout_get_premium);
+        mLinearLayoutGetPremium = (LinearLayout) getActivity().findViewById(R.id.linearlayout_get_premium);
         mTextViewDateTime = (TextView) view.findViewById(R.id.tv_label_date_time);
         mTextViewLocation = (TextView) view.findViewById(R.id.tv_label_location);
         mTextViewSignature = (TextView) view.findViewById(R.id.tv_label_signature);
@@ -931,7 +928,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
 
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int scrHeight = metrics.heightPixels;
         int scrWidth = metrics.widthPixels;
 
@@ -944,11 +941,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             txt_set_name_stamp_on_image.setText(getResources().getString(R.string.txt_stamp_original_image));
         }
 
-        ak = new AK(getLifecycleActivity());
+        ak = new AK(getActivity());
         if ((!isRemoving()) && F.O()) {
             // The banner ad loads, and the premium entry is shown, only when F.O() is true.
             // onActivityCreated reads that visibility.
-            adView = new Admob().loadBanner((FrameLayout) view.findViewById(R.id.adaptive_banner),getLifecycleActivity());
+            adView = new Admob().loadBanner((FrameLayout) view.findViewById(R.id.adaptive_banner),getActivity());
             mLinearLayoutGetPremium.setVisibility(View.VISIBLE);
         } else {
             mLinearLayoutGetPremium.setVisibility(View.GONE);
@@ -1027,7 +1024,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "New Picture");
             values.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera");
-            cameraUri = getLifecycleActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            cameraUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The flags are added with + rather than |. This gives the same value only because
             // READ (1) and WRITE (2) are separate bits: 1 + 2 = 3.
@@ -1147,7 +1144,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * snackbar is shown when there are none.
      */
     public void layRecentStampedImage(Context context) {
-        ArrayList<ImageModel> arrayList = ImageUtil.getAllImages11(getLifecycleActivity());
+        ArrayList<ImageModel> arrayList = ImageUtil.getAllImages11(getActivity());
         if (getContext() != null) {
             if (arrayList != null && arrayList.size() > 0) {
                 SingleMediaScanner singleMediaScanner = new SingleMediaScanner(getContext(), arrayList.get(0).getPath());
@@ -1166,9 +1163,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void stampOnImagePopup(int isFromNewOrOriginal) {
         if(!isAdded() || isRemoving())
             return;
-        LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getLifecycleActivity());
+        LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getActivity());
         View view = layoutInflaterAndroid.inflate(R.layout.dialog_stamp_image_selected, null);
-        dialog = new AlertDialog.Builder(getLifecycleActivity()).create();
+        dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setView(view);
         dialog.setCancelable(false);
 
@@ -1267,7 +1264,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * back-stack entry and uses commit().
      */
     public void callFragment(Fragment fragmentName, String tag) {
-        final FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        final FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         ft.replace(R.id.frame_container, fragmentName, tag);
         ft.addToBackStack(null);
@@ -1315,7 +1312,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // stops. displayBanner runs on success and on failure alike, reading activated
                     // or default values. A missing key or malformed JSON ends in the catch with no
                     // banners added.
-                    mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(getLifecycleActivity(), new OnCompleteListener<Boolean>() {
+                    mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(getActivity(), new OnCompleteListener<Boolean>() {
                         @Override
                         public void onComplete(Task<Boolean> task) {
                             displayBanner();
@@ -1441,7 +1438,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private   void inflateEditRow(final String id, String is_banner, final String text, String forecolor, String backcolor, final String type, final String last_modified_date, String image,final String toaction,String url,final List<MultiHeaderData> multiHeaderList) {
         try {
 
-            LayoutInflater inflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View rowView = inflater.inflate(R.layout.banner_thumb, null);
 
             final RelativeLayout btnclose = (RelativeLayout) rowView.findViewById(R.id.btnClose);
@@ -1476,7 +1473,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
 
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                     alertDialogBuilder.setCancelable(false);
                     alertDialogBuilder.setMessage("" + getString(R.string.alert_multi_header_dialoge_msg)).setPositiveButton(getString(R.string.alert_multi_header_dialoge_yes),
                             new DialogInterface.OnClickListener() {
@@ -1550,7 +1547,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 break;
 
                             case "message":
-                                AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 AlertDialog dialog = builder.create();
                                 dialog.setTitle("Message");
                                 dialog.setMessage(text);
@@ -1564,7 +1561,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 break;
 
                             case "rate":
-                                CommonFunction.showSayThanksDialog(getLifecycleActivity());
+                                CommonFunction.showSayThanksDialog(getActivity());
                                 break;
 
                             case "share":
@@ -1637,7 +1634,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     if (mConnectionDetector.check_internet(context)) {
                         callFragment(InternalWebBrowserFragment.newInstance(mObject.getLink(), getString(R.string.app_name_short)), "internalWebBrowserFragment");
                     } else {
-                        mCommonFunction.showSnackBar(view, getLifecycleActivity().getResources().getString(R.string.no_internet_available));
+                        mCommonFunction.showSnackBar(view, getActivity().getResources().getString(R.string.no_internet_available));
                     }
                 } else {
                     Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mObject.getLink()));
@@ -1646,7 +1643,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 break;
             case "offer":
                 if (mConnectionDetector.check_internet(context)) {
-                    Intent intent = new Intent(getLifecycleActivity(), OfferActivity.class);
+                    Intent intent = new Intent(getActivity(), OfferActivity.class);
                     if (I.N()) {
                         intent.putExtra("offer_inapp_id", "" + N.Z());
                     } else {
@@ -1827,7 +1824,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setMessage(messageToShow);
         mProgressDialog.setCancelable(false);
-        if (mProgressDialog != null && !mProgressDialog.isShowing() && !getLifecycleActivity().isFinishing()) {
+        if (mProgressDialog != null && !mProgressDialog.isShowing() && !getActivity().isFinishing()) {
             mProgressDialog.show();
         }
     }
@@ -1950,11 +1947,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     if(!isAdded() || isRemoving())
                         return;
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
-                    alertDialog.setTitle(getLifecycleActivity().getResources().getString(R.string.give_seconday_permission_title));
-                    alertDialog.setMessage(getLifecycleActivity().getResources().getString(R.string.give_seconday_permission_message));
+                    alertDialog.setTitle(getActivity().getResources().getString(R.string.give_seconday_permission_title));
+                    alertDialog.setMessage(getActivity().getResources().getString(R.string.give_seconday_permission_message));
                     alertDialog.setCancelable(false);
 
-                    alertDialog.setPositiveButton(getLifecycleActivity().getResources().getString(R.string.give_seconday_permission_btn),
+                    alertDialog.setPositiveButton(getActivity().getResources().getString(R.string.give_seconday_permission_btn),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1966,7 +1963,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                                 }
                             });
-                    alertDialog.setNegativeButton(getLifecycleActivity().getResources().getString(R.string.skip),
+                    alertDialog.setNegativeButton(getActivity().getResources().getString(R.string.skip),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -2007,7 +2004,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 alertDialog.setCancelable(false);
 
                 LayoutInflater infalInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getLifecycleActivity());
+                LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getActivity());
                 View view = layoutInflaterAndroid.inflate(R.layout.hint_dialog, null);
                 alertDialog.setView(view);
                 LinearLayout ok_btn = (LinearLayout) view.findViewById(R.id.btn_ok);
@@ -2036,7 +2033,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 alertHintDialog.dismiss();
                             }
                             alertHintDialog = null;
-                            getLifecycleActivity().startActivityForResult(intent, SDCARD_PERMISSION_REQUEST_CODE);
+                            getActivity().startActivityForResult(intent, SDCARD_PERMISSION_REQUEST_CODE);
                         } catch (android.content.ActivityNotFoundException anfe) {
                             U.V(false);
                             openNoIntentAvailableDialog();
@@ -2061,11 +2058,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
-            alertDialog.setTitle(getLifecycleActivity().getResources().getString(R.string.external_sdcard_write_permission));
-            alertDialog.setMessage(getLifecycleActivity().getResources().getString(R.string.sdcard_not_root_device));
+            alertDialog.setTitle(getActivity().getResources().getString(R.string.external_sdcard_write_permission));
+            alertDialog.setMessage(getActivity().getResources().getString(R.string.sdcard_not_root_device));
             alertDialog.setCancelable(false);
 
-            alertDialog.setPositiveButton(getLifecycleActivity().getResources().getString(R.string.ok),
+            alertDialog.setPositiveButton(getActivity().getResources().getString(R.string.ok),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -2136,7 +2133,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 alertDialog.show();
             }
         } else {
-            android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getLifecycleActivity());
+            android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
             alertDialog.setTitle(getResources().getString(R.string.app_name));
             alertDialog.setMessage(getString(R.string.dialogPermissionMessage));
             alertDialog.setCancelable(false);
@@ -2169,7 +2166,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setData(Uri.parse("package:" + getLifecycleActivity().getPackageName()));
+        intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

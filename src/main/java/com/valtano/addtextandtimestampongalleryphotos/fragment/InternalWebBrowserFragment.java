@@ -31,9 +31,6 @@ import com.valtano.addtextandtimestampongalleryphotos.util.ConnectionDetector;
  * through the WebView's history before it leaves the app.
  */
 public class InternalWebBrowserFragment extends Fragment implements View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     private static final String ARG_URL_LINK = "urllink";
     private static final String ARG_URL_TITLE = "urltitle";
@@ -82,24 +79,24 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
                 if (canGoBack()) {
                     webViewGoBack();
                 } else {
-                    ((AutoStamperActivity) getLifecycleActivity()).exitApplication();
+                    ((AutoStamperActivity) getActivity()).exitApplication();
                 }
             }
         };
 
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
     }
 
     @Override
     public void onDetach() {
         // Unhooks the activity so later back presses are not routed into this detached fragment.
         onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
     private View getViewInit() {
-        View view = View.inflate(getLifecycleActivity(), R.layout.fragment_web_browser, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_web_browser, null);
 
         mToolbarImageViewNav =  view.findViewById(R.id.toolbar_back);
         mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
@@ -121,15 +118,15 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
 
         mToolbarImageViewNav.setOnClickListener(this);
 
-        mDrawerLayout = getLifecycleActivity().findViewById(R.id.drawer_layout);
-        Toolbar mToolbar = getLifecycleActivity().findViewById(R.id.toolbar);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
+        Toolbar mToolbar = getActivity().findViewById(R.id.toolbar);
 
         // The toggle of an earlier resume is taken off the drawer, so only one stays on it.
         if (mToggle != null) {
             mDrawerLayout.removeDrawerListener(mToggle);
         }
         mToggle = new ActionBarDrawerToggle(
-                getLifecycleActivity(),
+                getActivity(),
                 mDrawerLayout, mToolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
@@ -150,7 +147,7 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
             }
         });
 
-        NavigationView navigationView = getLifecycleActivity().findViewById(R.id.nav_view);
+        NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
         // Index 3 marks this screen as checked, so it depends on the order of the navigation menu.
         MenuItem menuItem = navigationView.getMenu().getItem(3);
         menuItem.setChecked(true);

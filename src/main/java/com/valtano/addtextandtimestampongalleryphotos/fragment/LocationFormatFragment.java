@@ -43,9 +43,6 @@ import java.util.List;
  * image location. Changes are saved only by the select button or by "Yes" in the discard dialog.
  */
 public class LocationFormatFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     /**
      * Snapshot of the saved flags at load time. anyChange compares the checkboxes against these
@@ -79,7 +76,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(getLifecycleActivity(), R.layout.fragment_location_format, null);
+        return View.inflate(getActivity(), R.layout.fragment_location_format, null);
     }
 
     @Override
@@ -87,7 +84,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
         super.onViewCreated(view, savedInstanceState);
         com.valtano.addtextandtimestampongalleryphotos.nativehandle.A.V(getContext());
         connectionDetector = new ConnectionDetector();
-        mSharePref = new SharePref(getLifecycleActivity());
+        mSharePref = new SharePref(getActivity());
         mCommonFunction = new CommonFunction();
         arrayLocationType = getResources().getStringArray(R.array.location_type_array);
         banner_native_frameLayout = view.findViewById(R.id.framelayout_ads);
@@ -172,7 +169,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
     }
 
     private void locationType_Popup() {
-        View customView = View.inflate(getLifecycleActivity(), R.layout.dropdown_menu_popup_item, null);
+        View customView = View.inflate(getActivity(), R.layout.dropdown_menu_popup_item, null);
 
         // Initialize a new instance of popup window
         final PopupWindow mPopupWindow = new PopupWindow(
@@ -296,7 +293,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
                         if (anyChange()) {
                             discardDialog();
                         } else {
-                            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                            getActivity().getSupportFragmentManager().popBackStack();
                         }
                     }
                 } else {
@@ -305,7 +302,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
 
             }
         };
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
     }
 
     private boolean isEmpty() {
@@ -316,7 +313,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
     public void discardDialog() {
         // Skips building the dialog once the fragment is detached or being removed.
         if (isAdded() && !isRemoving()) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
             dialog.setMessage(getString(R.string.discard_message));
             dialog.setPositiveButton(getString(R.string.yes_c), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -334,7 +331,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
                     dialog.dismiss();
                     // "No" leaves without saving anything.
                     L.R(false);
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
             AlertDialog alertDialog = dialog.create();
@@ -345,7 +342,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
     @Override
     public void onDetach() {
         onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
@@ -367,7 +364,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
                     // The text is stored trimmed.
                     F.L(mEditTextCustomText.getText().toString().trim());
 
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             } else {
                 if (!chkArea.isChecked() && !chkCity.isChecked() && !chkState.isChecked() && !chkCountry.isChecked()) {
@@ -381,7 +378,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
                     mSharePref.setBoolean("is_state", chkState.isChecked());
                     mSharePref.setBoolean("is_country", chkCountry.isChecked());
 
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         } else {
@@ -396,7 +393,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(mEditTextCustomText.getWindowToken(), 0);
                 // Goes through the activity so the same back validation in the listener applies.
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.toolbar_select:
                 InputMethodManager imm1 = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

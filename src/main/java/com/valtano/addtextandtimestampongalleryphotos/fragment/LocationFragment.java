@@ -55,9 +55,6 @@ import java.util.ArrayList;
  * T.L() is true; otherwise a dialog asks to turn the stamp on first.
  */
 public class LocationFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     public static final String TAG = "LocationFragment";
     FrameLayout banner_native_frameLayout;
@@ -95,7 +92,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout params do not come from the container.
-        return View.inflate(getLifecycleActivity(), R.layout.fragment_date_time, null);
+        return View.inflate(getActivity(), R.layout.fragment_date_time, null);
     }
 
     @Override
@@ -129,7 +126,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
         // The app bar and drawer belong to the host activity. This screen hides one and locks the
         // other, and onDetach puts both back.
-        mAppBarLayout = (AppBarLayout) getLifecycleActivity().findViewById(R.id.appbar_nav);
+        mAppBarLayout = (AppBarLayout) getActivity().findViewById(R.id.appbar_nav);
         mAppBarLayout.setVisibility(View.GONE);
         fabPrev = view.findViewById(R.id.fab_details);
 
@@ -140,7 +137,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
             admob.bannerNative_GoogleAd(getContext(), banner_native_frameLayout, getString(R.string.bottom_native_ads_id));
         }
 
-        mDrawerLayout = (DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout);
+        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         // Locked closed so the drawer cannot be swiped open over this screen. onDetach sets it
         // back to LOCK_MODE_UNDEFINED.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -185,7 +182,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         if (isAdded()) {
             mTextViewToolbarTitle.setText(getString(R.string.location));
             mTextViewFormatTitle.setText(getString(R.string.gps_option));
-            SharePref sharePref = new SharePref(getLifecycleActivity());
+            SharePref sharePref = new SharePref(getActivity());
             // A missing "location_type" defaults to the custom-location string, so a fresh install
             // takes the custom branch.
             String location = sharePref.getString("location_type",getString(R.string.custom_location));
@@ -237,7 +234,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity = getLifecycleActivity();
+        activity = getActivity();
         // Runs once the host activity exists and keeps that activity in a field. onResume repeats
         // the check on every return to this screen.
         A.V(activity);
@@ -296,8 +293,8 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
      * the back stack, so back returns to this screen.
      */
     private void showFragment(String type, String tag) {
-        Fragment fragment = SingleItemListFragment.newInstance(setItemDataList(type, getLifecycleActivity()), type, 1);
-        FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        Fragment fragment = SingleItemListFragment.newInstance(setItemDataList(type, getActivity()), type, 1);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         ft.replace(R.id.frame_container, fragment, tag);
         ft.addToBackStack(null);
@@ -330,7 +327,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void callFragment(Fragment fragment, String type) {
-        FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         ft.replace(R.id.frame_container, fragment, type);
         ft.addToBackStack(null);
@@ -341,7 +338,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View v) {
         if (v.getId() == R.id.toolbar_back) {
             mAppBarLayout.setVisibility(View.GONE);
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         } else {
             // While the stamp is off, no editor opens directly. The dialog's OK turns the switch
             // on and then opens the row that was tapped.
@@ -364,28 +361,28 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 callFragment(new LocationFormatFragment(), "LocationFormatFragment");
                 break;
             case R.id.rel_lay_font_size:
-                G.F(getLifecycleActivity());
+                G.F(getActivity());
                 break;
             case R.id.rel_lay_font_style:
-                E.F(getLifecycleActivity());
+                E.F(getActivity());
                 break;
             case R.id.rel_lay_stamp_position:
-                L.F(false, getLifecycleActivity());
+                L.F(false, getActivity());
                 break;
             // The palette row and the colour swatch lead to the same action.
             case R.id.rel_lay_color_platte:
-                C.L(getLifecycleActivity());
+                C.L(getActivity());
                 break;
             case R.id.imageview_selected_color:
-                C.L(getLifecycleActivity());
+                C.L(getActivity());
                 break;
             case R.id.rel_stamp_background_color:
                 // Background and shadow open the same palette screen under the same tag. Only the
                 // argument (6 or 9) differs.
-                callFragment(getLifecycleActivity(), StampColorPlatteFragment.newInstance(6), "StampColorPlatteFragment");
+                callFragment(getActivity(), StampColorPlatteFragment.newInstance(6), "StampColorPlatteFragment");
                 break;
             case R.id.rel_shadow_color:
-                callFragment(getLifecycleActivity(), StampColorPlatteFragment.newInstance(9), "StampColorPlatteFragment");
+                callFragment(getActivity(), StampColorPlatteFragment.newInstance(9), "StampColorPlatteFragment");
                 break;
         }
     }

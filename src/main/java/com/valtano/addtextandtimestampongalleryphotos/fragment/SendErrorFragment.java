@@ -23,9 +23,6 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.CommonFunction;
  * Form for sending an error report by mail, with a back button and a send button in the toolbar.
  */
 public class SendErrorFragment extends Fragment  implements View.OnClickListener{
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     private EditText mEditTextErrorMessage;
     private TextView mTextViewToolbarTitle;
     private RelativeLayout mToolbarImageViewBack,mToolbarImageViewSelect;
@@ -39,7 +36,7 @@ public class SendErrorFragment extends Fragment  implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getLifecycleActivity(),R.layout.fragment_send_an_error,null);
+        View view = View.inflate(getActivity(),R.layout.fragment_send_an_error,null);
         mEditTextErrorMessage = view.findViewById(R.id.edittext_error_message);
         mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
         mToolbarImageViewBack = view.findViewById(R.id.toolbar_back);
@@ -70,7 +67,7 @@ public class SendErrorFragment extends Fragment  implements View.OnClickListener
                 // The keyboard is hidden before going back, so it does not stay open over the
                 // previous screen.
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.toolbar_select:
                 SendMail(view,imm);

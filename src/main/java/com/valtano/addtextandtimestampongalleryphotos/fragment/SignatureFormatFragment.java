@@ -48,9 +48,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * native-backed prefs. On back, unsaved changes to the shown signature bring up a discard prompt.
  */
 public class SignatureFormatFragment extends Fragment implements View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     private PreferenceHelper preferenceHelper;
     private TextView mTextViewToolbarTitle;
@@ -78,7 +75,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View rootView = View.inflate(getLifecycleActivity(), R.layout.fragment_signature_format, null);
+        final View rootView = View.inflate(getActivity(), R.layout.fragment_signature_format, null);
 
         mTextViewToolbarTitle = (TextView) rootView.findViewById(R.id.toolbar_title);
         mTextViewCustomSignature = (TextView) rootView.findViewById(R.id.textview_custom_signature);
@@ -168,19 +165,19 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
                 if (!F.H().equals(mTextViewCustomSignature.getText().toString())) {
                     discardDialog();
                 } else {
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
 
                 }
             }
         };
 
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
     }
 
     public void discardDialog() {
 
         if (isAdded() && !isRemoving()) {
-            AlertDialog.Builder alert = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
             alert.setMessage(getString(R.string.discard_message));
             // "Yes" saves the shown signature and position, then pops. "No" pops without saving.
@@ -195,7 +192,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
 
@@ -209,7 +206,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
         // Detaching the listener stops the activity from calling back into a detached fragment.
         // The unregister pairs with the register in onAttach.
         onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         EventBus.getDefault().unregister(this);
         super.onDetach();
     }
@@ -245,7 +242,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolbar_back:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
 
             case R.id.toolbar_select:
@@ -280,12 +277,12 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
         // The adapter's position is saved together with the text, so both are restored as a pair.
         I.S(mSingleListItemSignatureAdapter.getPosition());
 
-        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void ShowPatternSignatureDialog(String mainSignature, final String signaturePattern) {
         if (isAdded() && !isRemoving()) {
-            final View sign_view = View.inflate(getLifecycleActivity(), R.layout.dialog_signature, null);
+            final View sign_view = View.inflate(getActivity(), R.layout.dialog_signature, null);
 
             final AlertDialog alertDialog = (new AlertDialog.Builder(getContext())).create();
             alertDialog.setView(sign_view);

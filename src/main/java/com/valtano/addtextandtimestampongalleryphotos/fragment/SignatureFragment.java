@@ -51,9 +51,6 @@ import java.util.ArrayList;
  * their editors once the stamp switch state reported by T.S() is on.
  */
 public class SignatureFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     private DrawerLayout mDrawerLayout;
     private RelativeLayout mRelativeLayoutFormat;
@@ -113,7 +110,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout root's layout_* attributes are not resolved
         // against the container; the fragment manager attaches the returned view itself.
-        return LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.fragment_date_time, null);
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_date_time, null);
     }
 
     @Override
@@ -154,7 +151,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         tv_stamp_background_color_value = view.findViewById(R.id.tv_stamp_background_color_value);
         tv_shadow_color_value = view.findViewById(R.id.tv_shadow_color_value);
         //Appbar view
-        mAppBarLayout = getLifecycleActivity().findViewById(R.id.appbar_nav);
+        mAppBarLayout = getActivity().findViewById(R.id.appbar_nav);
         mAppBarLayout.setVisibility(View.GONE);
         fabPrev = view.findViewById(R.id.fab_details);
         // The bottom native ad loads only when F.O() is true and a connection is
@@ -166,7 +163,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         }
 
         //Navgation menu
-        mDrawerLayout = getLifecycleActivity().findViewById(R.id.drawer_layout);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
         // Stays locked until onDetach resets it to LOCK_MODE_UNDEFINED.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         //Toggle
@@ -321,8 +318,8 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
     }
 
     private void showFragment(String flag, String tag) {
-        Fragment singleItemListFragment = SingleItemListFragment.newInstance(setItemDataList(flag, getLifecycleActivity()), flag, 2);
-        FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        Fragment singleItemListFragment = SingleItemListFragment.newInstance(setItemDataList(flag, getActivity()), flag, 2);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         ft.replace(R.id.frame_container, singleItemListFragment, tag);
         ft.addToBackStack(null);
@@ -344,7 +341,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
      * IllegalStateException if called after the activity has saved its state.
      */
     private void callFragment(Fragment currentFragment, String fragmentTag) {
-        FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         ft.replace(R.id.frame_container, currentFragment, fragmentTag);
         ft.addToBackStack(null);
@@ -372,7 +369,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         // Back is handled before the stamp-state check, so it works even while the stamp is off.
         if (view.getId() == R.id.toolbar_back) {
             mAppBarLayout.setVisibility(View.GONE);
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         } else {
             // While the stamp is off, every row tap asks to enable it first instead of opening the
             // row's editor.
@@ -389,20 +386,20 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
             // The color swatch and the color palette row both open the same C.S
             // editor.
             case R.id.imageview_selected_color: {
-                C.S(getLifecycleActivity());
+                C.S(getActivity());
                 break;
             }
 
             case R.id.rel_lay_color_platte: {
-                C.S(getLifecycleActivity());
+                C.S(getActivity());
                 break;
             }
             case R.id.rel_lay_font_size: {
-                Q.F(getLifecycleActivity());
+                Q.F(getActivity());
                 break;
             }
             case R.id.rel_lay_font_style: {
-                U.F(getLifecycleActivity());
+                U.F(getActivity());
                 break;
             }
             case R.id.rel_lay_format: {
@@ -410,22 +407,22 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
                 break;
             }
             case R.id.rel_lay_stamp_position: {
-                S.F(false, getLifecycleActivity());
+                S.F(false, getActivity());
                 break;
             }
             //advanced
             case R.id.rel_stamp_background_color: {
                 // The background-color and shadow-color editors share one tag and differ only in
                 // the argument passed to newInstance.
-                callFragment(getLifecycleActivity(),StampColorPlatteFragment.newInstance(5),"StampColorPlatteFragment");
+                callFragment(getActivity(),StampColorPlatteFragment.newInstance(5),"StampColorPlatteFragment");
                 break;
             }case R.id.rel_shadow_color: {
-                callFragment(getLifecycleActivity(),StampColorPlatteFragment.newInstance(8),"StampColorPlatteFragment");
+                callFragment(getActivity(),StampColorPlatteFragment.newInstance(8),"StampColorPlatteFragment");
                 break;
             }
             case R.id.toolbar_back: {
                 mAppBarLayout.setVisibility(View.GONE);
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             }
 

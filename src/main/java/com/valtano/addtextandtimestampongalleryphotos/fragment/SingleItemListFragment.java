@@ -55,9 +55,6 @@ import retrofit2.Response;
  * "2" font style. Each choice is stored through the nativehandle classes when the user confirms.
  */
 public class SingleItemListFragment extends Fragment implements View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     private static final String ARG_SECTION_LIST_NUMBER = "section_list_number";
     public static final String ARG_LIST_ITEM_ARRAY = "listitemarray";
@@ -107,7 +104,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
         try {
             // Any failure while building the view returns null rather than propagating the
             // exception.
-            View view = View.inflate(getLifecycleActivity(), R.layout.recyclerview_single_item, null);
+            View view = View.inflate(getActivity(), R.layout.recyclerview_single_item, null);
 
             admob = new Admob();
             banner_native_frameLayout = (FrameLayout) view.findViewById(R.id.framelayout_ads);
@@ -151,7 +148,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
         }
 
         try {
-            preferenceStore = new PreferenceHelper(getLifecycleActivity());
+            preferenceStore = new PreferenceHelper(getActivity());
 
             // Runs on every resume, before the title and list are set up.
             A.V(getContext());
@@ -300,7 +297,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                 // Offline, the warning is shown only when at most the single default font from
                 // fillEmptyList is present. A previously cached list stays silent.
                 if (fontList != null && fontList.size() < 2) {
-                    mCommonFunction.showSnackBar(mRecyclerView, getLifecycleActivity().getResources().getString(R.string.no_internet_available));
+                    mCommonFunction.showSnackBar(mRecyclerView, getActivity().getResources().getString(R.string.no_internet_available));
                 }
             }
         } catch (Exception e) {
@@ -323,11 +320,11 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                     if (changesAny()) {
                         discardDialog();
                     } else {
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
             };
-            ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+            ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
         } catch (IndexOutOfBoundsException e) {
             // Only an IndexOutOfBoundsException is caught here; any other exception from setup
             // propagates out of onAttach.
@@ -341,7 +338,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
      */
     public void discardDialog() {
         if (isAdded() && !isRemoving()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(getString(R.string.discard_message));
             builder.setPositiveButton(getString(R.string.yes_c), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
@@ -352,7 +349,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
             builder.setNegativeButton(getString(R.string.no_c), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
 
@@ -367,7 +364,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
             // Clearing the activity's listener keeps back presses from reaching this fragment
             // after it is detached.
             onBackPressedListener = null;
-            ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+            ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         } catch (Exception e) {
 
         }
@@ -457,7 +454,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
             // The Pro button only opens the purchase dialog; select stores the choice and leaves.
             switch (view.getId()) {
                 case R.id.toolbar_back:
-                    getLifecycleActivity().onBackPressed();
+                    getActivity().onBackPressed();
                     break;
                 case R.id.toolbar_Pro:
                     createInAppDialog();
@@ -484,8 +481,8 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                     dialog.dismiss();
                     // The purchase screen is opened only when online; otherwise a snackbar is
                     // anchored to the back button.
-                    if (mConnectionDetector.check_internet(getLifecycleActivity())) {
-                        Intent i = new Intent(getLifecycleActivity(), InAppNewAct.class);
+                    if (mConnectionDetector.check_internet(getActivity())) {
+                        Intent i = new Intent(getActivity(), InAppNewAct.class);
                         startActivity(i);
                     } else {
                         mCommonFunction.showSnackBar(mToolbarImageViewBack, getString(R.string.no_internet_available));
@@ -516,11 +513,11 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                 switch (listType) {
                     case "0":
                         D.Z(mSingleListItemAdapter.getPosition());
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                         break;
                     case "1":
                         T.Z(mSingleListItemFontAdapter.getPosition());
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                         break;
                     case "2":
                         // A font style can be stored only when J.O() is nonzero;
@@ -531,14 +528,14 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                             // The selected position indexes fontList directly, so the list must
                             // hold at least that many entries. fillEmptyList guarantees at least
                             // one.
-                            File fontFolder = new File(getLifecycleActivity().getFilesDir(), "font/" + fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
+                            File fontFolder = new File(getActivity().getFilesDir(), "font/" + fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
                             // The font is stored only when its directory exists under files/font.
                             // Otherwise the no-internet message is shown and the screen stays
                             // open.
                             if (fontFolder.exists()) {
                                 F.Z(fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
                                 F.SDP(mSingleListItemFontStyleAdapter.getPosition());
-                                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                                getActivity().getSupportFragmentManager().popBackStack();
                             } else {
                                 mCommonFunction.showSnackBar(getView(), getResources().getString(R.string.no_internet_available));
                             }
@@ -553,17 +550,17 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                 switch (listType) {
                     case "1":
                         L.Z(mSingleListItemFontAdapter.getPosition());
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                         break;
                     case "2":
                         if (J.O() == 0) {
                             createInAppDialog();
                         } else {
-                            File fontFolder = new File(getLifecycleActivity().getFilesDir(), "font/" + fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
+                            File fontFolder = new File(getActivity().getFilesDir(), "font/" + fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
                             if (fontFolder.exists()) {
                                 F.S(fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
                                 F.SLP(mSingleListItemFontStyleAdapter.getPosition());
-                                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                                getActivity().getSupportFragmentManager().popBackStack();
                             } else {
                                 mCommonFunction.showSnackBar(getView(), getResources().getString(R.string.no_internet_available));
                             }
@@ -578,19 +575,19 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
                 switch (listType) {
                     case "1":
                         U.Z(mSingleListItemFontAdapter.getPosition());
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                         break;
                     case "2":
                         if (J.O() == 0) {
                             createInAppDialog();
                         } else {
-                            File fontFolder = new File(getLifecycleActivity().getFilesDir(), "font/" + fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
+                            File fontFolder = new File(getActivity().getFilesDir(), "font/" + fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
                             if (fontFolder.exists()) {
                                 // The signature section stores the position before the name; the
                                 // date/time and location branches store the name first.
                                 X.SP(mSingleListItemFontStyleAdapter.getPosition());
                                 X.Z(fontList.get(mSingleListItemFontStyleAdapter.getPosition()).getFontName());
-                                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                                getActivity().getSupportFragmentManager().popBackStack();
                             } else {
                                 mCommonFunction.showSnackBar(getView(), getResources().getString(R.string.no_internet_available));
                             }
@@ -612,7 +609,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
 
             // Creates the single files/font directory that per-font paths are resolved against.
             // mkdir creates only this one level and its result is not checked.
-            File fontFolder = new File(getLifecycleActivity().getFilesDir(), "font");
+            File fontFolder = new File(getActivity().getFilesDir(), "font");
 
             if (!fontFolder.exists()) {
                 fontFolder.mkdir();
@@ -620,11 +617,11 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
             switch (listType) {
                 case "0":
                     singleItemListModels = getArguments().getParcelableArrayList(ARG_LIST_ITEM_ARRAY);
-                    mSingleListItemAdapter = new SingleListItemAdapter(getLifecycleActivity(), singleItemListModels);
+                    mSingleListItemAdapter = new SingleListItemAdapter(getActivity(), singleItemListModels);
                     break;
                 case "1":
                     singleItemListModels = getArguments().getParcelableArrayList(ARG_LIST_ITEM_ARRAY);
-                    mSingleListItemFontAdapter = new SingleListItemFontAdapter(getLifecycleActivity(), singleItemListModels, selctionNumber);
+                    mSingleListItemFontAdapter = new SingleListItemFontAdapter(getActivity(), singleItemListModels, selctionNumber);
                     break;
                 case "2":
 
@@ -642,7 +639,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
 
                     // The adapter is given this fontList object. getFontList refills the same
                     // object in place, so the refreshed names reach the adapter.
-                    mSingleListItemFontStyleAdapter = new SingleListItemFontStyleAdapter(getLifecycleActivity(), fontList, selctionNumber);
+                    mSingleListItemFontStyleAdapter = new SingleListItemFontStyleAdapter(getActivity(), fontList, selctionNumber);
                     break;
                 default:
                     break;

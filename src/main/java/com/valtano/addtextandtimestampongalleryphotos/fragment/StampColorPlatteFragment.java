@@ -48,9 +48,6 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.HelperClass;
  * color with its on/off toggle.
  */
 public class StampColorPlatteFragment extends Fragment implements View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     ColorAdapter mAdapter;
     RecyclerView mRecyclerView;
     ImageView iv_color21;
@@ -97,7 +94,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activityHelper = new PreferenceHelper(getLifecycleActivity());
+        activityHelper = new PreferenceHelper(getActivity());
         A.V(getContext());
         Bundle bundle = getArguments();
         // selectedNumber must be read before init, which branches on it. The bundle is only set by
@@ -287,9 +284,9 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
 
     private void setAdapter() {
         // Five swatches per row.
-        GridLayoutManager llm = new GridLayoutManager(getLifecycleActivity(), 5);
+        GridLayoutManager llm = new GridLayoutManager(getActivity(), 5);
         mRecyclerView.setLayoutManager(llm);
-        mAdapter = new ColorAdapter(getLifecycleActivity(), colorPlate, selectedNumber, new OnRecyclerItemClickListener() {
+        mAdapter = new ColorAdapter(getActivity(), colorPlate, selectedNumber, new OnRecyclerItemClickListener() {
             @Override
             public void OnClick(int pos, View mView) {
                 // Ignores clicks when the palette is missing or empty and drops out-of-range
@@ -336,7 +333,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                 onBackPressed();
             }
         };
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
     }
 
     @Override
@@ -347,13 +344,13 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         }
         // Unregistering keeps the activity from calling back into a detached fragment.
         onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
     private void showColorPicker() {
         // The picker gets the inverse of the shown percentage, e.g. 57% is passed as 43.
-        CustomColorPickerDialog picker = CustomColorPickerDialog.newInstance(getLifecycleActivity(), currentColor, 100 - getSeekProg(),
+        CustomColorPickerDialog picker = CustomColorPickerDialog.newInstance(getActivity(), currentColor, 100 - getSeekProg(),
                 new CustomColorPickerDialog.OnAmbilWarnaListener() {
                     @Override
                     public void onCancel(CustomColorPickerDialog dialog) {
@@ -374,7 +371,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                         HelperClass.COLOR_PICKER_SINGLE_CLICK = 0;
                     }
                 });
-        picker.show(getLifecycleActivity().getFragmentManager(), "dialog");
+        picker.show(getActivity().getFragmentManager(), "dialog");
     }
 
     @Override
@@ -396,9 +393,9 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         // Leaves at once only when color, shadow toggle and opacity all match what was loaded.
         // Otherwise it asks whether to save first.
         if (currentColor == savedColor && isShadowToggle == mShadowToggle.isChecked() && mProgressValue == getSeekProg()) {
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(getString(R.string.discard_message));
             builder.setPositiveButton(getString(R.string.yes_c), new DialogInterface.OnClickListener() {
                 @Override
@@ -413,7 +410,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
             AlertDialog alert = builder.create();
@@ -431,7 +428,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                 D.SA(getSeekProg());
                 D.SP(currentSelectedPos);
                 C.Z(currentColor);
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (selectedNumber == 2) {
             if (J.O() == 0) {
@@ -440,7 +437,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                 S.SA(getSeekProg());
                 S.SP(currentSelectedPos);
                 V.Z(currentColor);
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (selectedNumber == 1) {
             if (J.O() == 0) {
@@ -449,42 +446,42 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                 L.SA(getSeekProg());
                 L.SP(currentSelectedPos);
                 G.Z(currentColor);
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else if (selectedNumber == 4) {
             D.DBC(currentColor);
             D.SDBCP(currentSelectedPos);
             D.SDBCA(getSeekProg());
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 5) {
             S.SSBC(currentColor);
             S.SSBCP(currentSelectedPos);
             S.SSBCA(getSeekProg());
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 6) {
             L.LBC(currentColor);
             L.SLBCP(currentSelectedPos);
             L.SLBCA(getSeekProg());
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 7) {
             // Shadow sections also store the toggle state, read straight from the switch.
             D.SDBST(mShadowToggle.isChecked());
             D.SC(currentColor);
             D.SCP(currentSelectedPos);
             D.SCA(getSeekProg());
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 8) {
             S.SSBCST(mShadowToggle.isChecked());
             S.SC(currentColor);
             S.SCP(currentSelectedPos);
             S.SCA(getSeekProg());
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         } else if (selectedNumber == 9) {
             L.SLBST(mShadowToggle.isChecked());
             L.SC(currentColor);
             L.SCP(currentSelectedPos);
             L.SCA(getSeekProg());
-            getLifecycleActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -500,8 +497,8 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                     dialogInterface.dismiss();
                     // The purchase screen opens only with a connection. Otherwise a snackbar is
                     // anchored to the back button.
-                    if (mConnectionDetector.check_internet(getLifecycleActivity())) {
-                        Intent mIntent = new Intent(getLifecycleActivity(), InAppNewAct.class);
+                    if (mConnectionDetector.check_internet(getActivity())) {
+                        Intent mIntent = new Intent(getActivity(), InAppNewAct.class);
                         startActivity(mIntent);
                     } else {
                         mCommonFunction.showSnackBar(mToolbarBack, getString(R.string.no_internet_available));

@@ -58,9 +58,6 @@ import java.io.File;
  * asks first.
  */
 public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     private static final String ARG_PREVIEW = "preview";
     private static final String ARG_SECTION_NUMBER = "section_number";
     static {
@@ -214,7 +211,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.mToolbarImageViewBack = (RelativeLayout) view.findViewById(R.id.toolbar_back);
         this.mToolbarImageViewSelect = (RelativeLayout) view.findViewById(R.id.toolbar_select);
         this.mToolbarImageViewSelect.setVisibility(View.VISIBLE);
-        ((DrawerLayout) this.getLifecycleActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
+        ((DrawerLayout) this.getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
         this.stampHelper = new PreferenceHelper(getContext());
         A.V(getContext());
         this.mCommonFunction = new CommonFunction();
@@ -247,10 +244,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                     discardDialog();
                     return;
                 }
-                StampPositionFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                StampPositionFragment.this.getActivity().getSupportFragmentManager().popBackStack();
             }
         };
-        ((AutoStamperActivity) this.getLifecycleActivity()).setOnBackPressedListener(this.onBackPressedListener);
+        ((AutoStamperActivity) this.getActivity()).setOnBackPressedListener(this.onBackPressedListener);
     }
 
     /**
@@ -259,7 +256,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
      */
     public void discardDialog() {
         if (this.isAdded() && !this.isRemoving()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
             builder.setMessage(getString(R.string.discard_message));
             builder.setPositiveButton(this.getString(R.string.yes_c), new DialogInterface.OnClickListener() {
                 @Override
@@ -273,7 +270,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
             builder.create().show();
@@ -285,7 +282,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         // Unhooks the back handler so the activity stops routing back presses into a detached
         // fragment.
         this.onBackPressedListener = null;
-        ((AutoStamperActivity) this.getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) this.getActivity()).setOnBackPressedListener(null);
         this.fab.setImageResource(R.drawable.preview);
         // Removes the listener added in handle, using the same instance built in the constructor.
         this.tabLayout.removeOnTabSelectedListener(this.mOnTabSelectedListener);
@@ -381,7 +378,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
      */
     private void setTextValues() {
         Drawable drawable;
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getLifecycleActivity());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
         // getDrawable can throw SecurityException when the app may not read the wallpaper; a white
         // background is used then.
         try {
@@ -417,7 +414,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         }
         this.mCommonFunction.setWatermarkLayoutParams(this.watermarkPosition, this.watermarkHorizontalPosition, this.watermarkVerticalPosition, this.imageview_stamp_horizontal);
         increaseImage(X.L());
-        File file = new File(getLifecycleActivity().getFilesDir(), "logo" + W.P());
+        File file = new File(getActivity().getFilesDir(), "logo" + W.P());
         // Maps 0..100 onto 0..255 with truncation, e.g. 50 gives 12750 / 100 = 127 and 100 gives
         // 255.
         int round = Math.round(Y.P() * 255) / 100;
@@ -429,7 +426,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         Typeface typeface;
         // The default equals the custom value, so a missing preference shows the custom location
         // text.
-        if (new SharePref(this.getLifecycleActivity()).getString("location_type", getString(R.string.custom_location)).equals(getString(R.string.custom_location))) {
+        if (new SharePref(this.getActivity()).getString("location_type", getString(R.string.custom_location)).equals(getString(R.string.custom_location))) {
             this.tv_H_loc.setText(F.G());
             this.tv_V_loc.setText(F.G());
         } else {
@@ -652,7 +649,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         V.H(this.watermarkHorizontalPosition);
         V.V(this.watermarkVerticalPosition);
         V.S(this.watermarkPosition);
-        this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        this.getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -786,8 +783,8 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 }
                 if (P.Q() == 2 && V.GT()) {
                     if (P.Q() == 1) {
-                        String setdate = this.mCommonFunction.setdate(this.getLifecycleActivity(), C.GSS());
-                        String upVerticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getLifecycleActivity(), C.GSS()));
+                        String setdate = this.mCommonFunction.setdate(this.getActivity(), C.GSS());
+                        String upVerticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getActivity(), C.GSS()));
                         this.tv_H_Date.setText(setdate);
                         this.tv_V_date.setText(upVerticalText);
                     } else {
@@ -809,8 +806,8 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 }
                 if (P.Q() == 2 && V.GT()) {
                     if (P.Q() == 1) {
-                        String upVerticalText3 = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getLifecycleActivity(), C.GSS()));
-                        String setdate2 = this.mCommonFunction.setdate(this.getLifecycleActivity(), C.GSS());
+                        String upVerticalText3 = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getActivity(), C.GSS()));
+                        String setdate2 = this.mCommonFunction.setdate(this.getActivity(), C.GSS());
                         this.tv_H_Date.setText(setdate2);
                         this.tv_V_date.setText(upVerticalText3);
                     } else {
@@ -824,7 +821,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 increaseImage(X.L());
                 return;
             case R.id.toolbar_back:
-                this.getLifecycleActivity().onBackPressed();
+                this.getActivity().onBackPressed();
                 return;
             // Saves the working values and leaves without asking.
             case R.id.toolbar_select:
@@ -910,7 +907,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     }
 
     private View initView() {
-        return View.inflate(this.getLifecycleActivity(), R.layout.fragment_stamp_position, null);
+        return View.inflate(this.getActivity(), R.layout.fragment_stamp_position, null);
     }
 
     /**

@@ -55,9 +55,6 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.SharePref;
 import java.io.File;
 
 public class StampPreviewFragment extends Fragment {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     private static final String ARG_SECTION_NUMBER = "section_number";
     public static final String TAG = "StampPreviewFragment";
     private Bitmap bitmap;
@@ -138,7 +135,7 @@ public class StampPreviewFragment extends Fragment {
         this.textview_stamp_vertical_sign = (VerticalTextView) view.findViewById(R.id.textview_stamp_vertical_2);
         this.rl_view = (RelativeLayout) view.findViewById(R.id.rl_view);
         // Lock the drawer closed while the preview is shown
-        ((DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
         this.appConfig = new PreferenceHelper(getContext());
         // This runs before setTextValues, which reads the stored settings through the same group
         // of Native classes.
@@ -158,14 +155,14 @@ public class StampPreviewFragment extends Fragment {
                 // connectionDetector is only assigned in onViewCreated, so this relies on the view
                 // having been created before back is pressed.
                 if (F.O() && StampPreviewFragment.this.connectionDetector.check_internet(context)) {
-                    CommonProgressDialog.ShowDialog(StampPreviewFragment.this.getLifecycleActivity());
+                    CommonProgressDialog.ShowDialog(StampPreviewFragment.this.getActivity());
                     StampPreviewFragment.this.loadAd();
                     return;
                 }
-                StampPreviewFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                StampPreviewFragment.this.getActivity().getSupportFragmentManager().popBackStack();
             }
         };
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(this.onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(this.onBackPressedListener);
     }
 
     @Override 
@@ -173,7 +170,7 @@ public class StampPreviewFragment extends Fragment {
         // Both the field and the activity's listener are cleared, so a back press after detach no
         // longer reaches this fragment or its ad flow.
         this.onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
@@ -197,7 +194,7 @@ public class StampPreviewFragment extends Fragment {
 
     private void setTextValues() {
         Drawable drawable;
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getLifecycleActivity());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
         try {
             drawable = wallpaperManager.getDrawable();
             this.iv_background.setBackgroundDrawable(drawable);
@@ -317,7 +314,7 @@ public class StampPreviewFragment extends Fragment {
         if (T.L()) {
             // A missing location_type defaults to the custom_location string itself. With no
             // preference saved, the custom text from G() is shown.
-            if (new SharePref(getLifecycleActivity()).getString("location_type", getString(R.string.custom_location)).equals(getString(R.string.custom_location))) {
+            if (new SharePref(getActivity()).getString("location_type", getString(R.string.custom_location)).equals(getString(R.string.custom_location))) {
                 this.textview_stamp_horizontal_loc.setText(F.G());
                 this.textview_stamp_vertical_loc.setText(F.G());
             } else {
@@ -375,7 +372,7 @@ public class StampPreviewFragment extends Fragment {
             increaseImage(X.L());
             // The logo is read from the app's private files directory under "logo" plus the value
             // of W.P().
-            File file = new File(getLifecycleActivity().getFilesDir(), "logo" + W.P());
+            File file = new File(getActivity().getFilesDir(), "logo" + W.P());
             // Convert the stored opacity percentage to an alpha value
             int round = Math.round(Y.P() * 255) / 100;
             this.imagecompress = this.mCommonFunction.setWaterMarkImage(getContext(), file, round, Y.W(), 100);
@@ -385,7 +382,7 @@ public class StampPreviewFragment extends Fragment {
 
     
     private View initView() {
-        return View.inflate(getLifecycleActivity(), R.layout.fragment_stamp_preview, null);
+        return View.inflate(getActivity(), R.layout.fragment_stamp_preview, null);
     }
 
     
@@ -428,15 +425,15 @@ public class StampPreviewFragment extends Fragment {
         // left to that callback. With no ad, the fragment pops right away.
         if (this.interstitialAd != null) {
             dismissProgressDialogNew();
-            this.interstitialAd.show(getLifecycleActivity());
+            this.interstitialAd.show(getActivity());
             return;
         }
         dismissProgressDialogNew();
-        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     public void loadAd() {
-        InterstitialAd.load(getLifecycleActivity(), getResources().getString(R.string.preview_back_fs_ads_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() { 
+        InterstitialAd.load(getActivity(), getResources().getString(R.string.preview_back_fs_ads_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() { 
             @Override 
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 StampPreviewFragment.this.interstitialAd = interstitialAd;
@@ -449,13 +446,13 @@ public class StampPreviewFragment extends Fragment {
                         // This is the CommonProgressDialog shown in doBack, not
                         // mProgressDialogNew. The two dialogs are dismissed separately.
                         CommonProgressDialog.DismissDialog();
-                        StampPreviewFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        StampPreviewFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                     }
 
                     @Override 
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         CommonProgressDialog.DismissDialog();
-                        StampPreviewFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        StampPreviewFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                     }
 
                     @Override 
@@ -463,7 +460,7 @@ public class StampPreviewFragment extends Fragment {
                         CommonProgressDialog.DismissDialog();
                     }
                 });
-                StampPreviewFragment.this.interstitialAd.show(StampPreviewFragment.this.getLifecycleActivity());
+                StampPreviewFragment.this.interstitialAd.show(StampPreviewFragment.this.getActivity());
             }
 
             @Override 
@@ -471,7 +468,7 @@ public class StampPreviewFragment extends Fragment {
                 // A failed load still leaves the preview. Without this pop, the back press that
                 // started the load would do nothing.
                 CommonProgressDialog.DismissDialog();
-                StampPreviewFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                StampPreviewFragment.this.getActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }

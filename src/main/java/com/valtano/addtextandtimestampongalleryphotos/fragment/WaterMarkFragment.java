@@ -47,9 +47,6 @@ import java.io.File;
  * has an on/off switch. Each setting opens its own screen.
  */
 public class WaterMarkFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     private TextView mTextViewWaterMarkStampPosition, mTextViewStampTransparencyValue,
             mTextViewStampSizeValue, mTextViewToolbarTitle;
     private RelativeLayout mRelativeLayoutUploadImage, mRelativeLayoutStampPosition, mRelativeLayoutStampTransparency,
@@ -59,7 +56,7 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return View.inflate(getLifecycleActivity(), R.layout.fragment_watermark, null);
+        return View.inflate(getActivity(), R.layout.fragment_watermark, null);
     }
 
     static {
@@ -95,7 +92,7 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
         mRoundImageViewSelectedImage =  view.findViewById(R.id.imageview_selected_image);
         mRelativeLayoutLogoSize =  view.findViewById(R.id.rel_lay_stamp_logo_size);
         mToolbarImageViewBack =  view.findViewById(R.id.toolbar_back);
-        mAppBarLayout =  getLifecycleActivity().findViewById(R.id.appbar_nav);
+        mAppBarLayout =  getActivity().findViewById(R.id.appbar_nav);
         // The activity's app bar is hidden because this layout has its own toolbar and back
         // button.
         mAppBarLayout.setVisibility(View.GONE);
@@ -117,7 +114,7 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
         }
 
 
-        mDrawerLayout =  getLifecycleActivity().findViewById(R.id.drawer_layout);
+        mDrawerLayout =  getActivity().findViewById(R.id.drawer_layout);
         // Locked closed so the drawer cannot be opened while this screen is shown. onDetach
         // unlocks it.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -223,7 +220,7 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
      * shown. onDetach does not run here, so the drawer stays locked while child screens are open.
      */
     private void callFragment(Fragment mFragmentName, String mFragmentTag) {
-        FragmentManager mFragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager mFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         mFragmentTransaction.replace(R.id.frame_container, mFragmentName, mFragmentTag);
@@ -266,7 +263,7 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
     private void setImageToRecentImages(int logoId) {
         // stamp logo image
 
-        File mConvertedStampLogoImageFile = new File(getLifecycleActivity().getFilesDir(), "logo" + logoId);
+        File mConvertedStampLogoImageFile = new File(getActivity().getFilesDir(), "logo" + logoId);
 
         // Converts the stored transparency percent to an alpha value from 0 to 255, and the
         // integer division truncates. For example, 40 gives 40 * 255 = 10200, and 10200 / 100 =
@@ -284,7 +281,7 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
         // click goes through the enable dialog while the watermark is off.
         if (view.getId() == R.id.toolbar_back) {
             mAppBarLayout.setVisibility(View.GONE);
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         } else if (!T.W()) {
             createWaterMarkDialog(view);
         } else {
@@ -301,18 +298,18 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
                 callFragment(new WaterMarkSelectImageFragment(), "WaterMarkSelectImage");
                 break;
             case R.id.rel_lay_stamp_position:
-                W.F(false, getLifecycleActivity());
+                W.F(false, getActivity());
                 break;
             case R.id.rel_lay_stamp_transparency:
-                V.T(getLifecycleActivity());
+                V.T(getActivity());
                 break;
             case R.id.rel_lay_stamp_logo_size:
-                W.L(getLifecycleActivity());
+                W.L(getActivity());
                 break;
 
             case R.id.toolbar_back:
                 mAppBarLayout.setVisibility(View.GONE);
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
         }
     }

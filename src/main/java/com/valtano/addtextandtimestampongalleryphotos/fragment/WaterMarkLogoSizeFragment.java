@@ -42,9 +42,6 @@ import java.util.Locale;
  * ids.
  */
 public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     public static final String TAG = "StampPreviewFragment";
     private RelativeLayout mToolbarImageViewBack, mToolbarImageViewSelect;
@@ -87,7 +84,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
 
         // The drawer stays locked closed while this screen is shown.
-        getLifecycleActivity().<DrawerLayout>findViewById(R.id.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        getActivity().<DrawerLayout>findViewById(R.id.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
 
         connectionDetector = new ConnectionDetector();
@@ -116,11 +113,11 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
                 if (X.L() != mSeekBarTransparency.getProgress()) {
                     discardDialog();
                 } else {
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         };
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
         super.onAttach(context);
     }
 
@@ -129,7 +126,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
      */
     public void discardDialog() {
         if (isAdded() && !isRemoving()) {
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
             alertDialogBuilder.setMessage(getString(R.string.discard_message));
             alertDialogBuilder.setPositiveButton(getString(R.string.yes_c), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -141,7 +138,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
             alertDialogBuilder.setNegativeButton(getString(R.string.no_c), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
             AlertDialog alertDialog = alertDialogBuilder.create();
@@ -154,7 +151,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
     public void onDetach() {
         // Unregistered here so the activity never calls back into a detached fragment.
         onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
@@ -163,7 +160,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
         super.onResume();
         A.V(getContext());
         Drawable backgroundWallpaper;
-        backgroundWallpaper = WallpaperManager.getInstance(getLifecycleActivity()).getDrawable();
+        backgroundWallpaper = WallpaperManager.getInstance(getActivity()).getDrawable();
         mImageViewWallpaperBackground.setBackgroundDrawable(backgroundWallpaper);
         mImageViewWallpaperBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mTextViewToolbarTitle.setText(getString(R.string.watermark_logo_size));
@@ -212,7 +209,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar_back:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.toolbar_select:
                 storeData();
@@ -245,7 +242,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
      */
     private void storeData() {
         X.P(mSeekBarTransparency.getProgress());
-        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     //position the stamp in photo according to user selection
@@ -311,7 +308,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
     private void setImageToRecentImages(int currentposition1) {
 
         // The logo is read from "logo" plus the index, inside the app's private files directory.
-        File file = new File(getLifecycleActivity().getFilesDir(), "logo" + currentposition1);
+        File file = new File(getActivity().getFilesDir(), "logo" + currentposition1);
         imagecompress = mCommonFunction.setWaterMarkImage(getContext(), file, 255, Y.W(), 100);
         mImageViewStampHorizontal.setImageBitmap(imagecompress);
 

@@ -40,9 +40,6 @@ import java.io.File;
  * transparency, from 5 to 100 percent, before saving it through Y.
  */
 public class WaterMarkStampTransparencyFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     private ConnectionDetector connectionDetector;
     int count;
     private int h_progress_seekbar = 0;
@@ -80,7 +77,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         mToolbarImageViewBack = view.findViewById(R.id.toolbar_back);
         mToolbarImageViewSelect = view.findViewById(R.id.toolbar_select);
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
-        ((DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
         connectionDetector = new ConnectionDetector();
         // The ad is requested only while the fragment is attached, ads are enabled and a
         // connection is available.
@@ -101,21 +98,21 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
                 if (Y.P() != mSeekBarTransparency.getProgress()) {
                     discardDialog();
                 } else {
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         };
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
         // The listener is registered with the activity before super.onAttach and cleared again in
         // onDetach, so back presses never reach a detached fragment.
         super.onAttach(context);
     }
 
     public void discardDialog() {
-        // The attach check keeps getString and getLifecycleActivity from running after the
+        // The attach check keeps getString and getActivity from running after the
         // fragment has left its activity.
         if (isAdded() && !isRemoving()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(getString(R.string.discard_message));
             builder.setPositiveButton(getString(R.string.yes_c), new DialogInterface.OnClickListener() {
                 @Override
@@ -129,7 +126,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
             builder.create().show();
@@ -139,7 +136,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     @Override
     public void onDetach() {
         onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
@@ -147,7 +144,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     public void onResume() {
         super.onResume();
         A.V(getContext());
-        Drawable d = WallpaperManager.getInstance(getLifecycleActivity()).getDrawable();
+        Drawable d = WallpaperManager.getInstance(getActivity()).getDrawable();
         mImageViewWallpaperBackground.setBackgroundDrawable(d);
         mImageViewWallpaperBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mTextViewToolbarTitle.setText(getString(R.string.watermark_transparency));
@@ -199,7 +196,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolbar_back:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 return;
             case R.id.toolbar_select:
                 storeData();
@@ -232,7 +229,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
      */
     private void storeData() {
         Y.S(mSeekBarTransparency.getProgress());
-        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
 
@@ -275,7 +272,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     private void setImageToRecentImages(final int position) {
         // The logo is read from the file "logo" plus its id inside the app's private files
         // directory.
-        File file = new File(getLifecycleActivity().getFilesDir(), "logo" + position);
+        File file = new File(getActivity().getFilesDir(), "logo" + position);
         Bitmap recentBitmap = mCommonFunction.setWaterMarkImage(getContext(), file, 255, Y.W(), 100);
         mImageViewStampHorizontal.setImageBitmap(recentBitmap);
         // This uses the same percent-to-alpha mapping as onProgressChanged.
