@@ -346,11 +346,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Returns true if the package manager knows the package and false on NameNotFoundException.
      * Any other exception reaches setData's catch.
      */
-    private boolean appInstalledOrNot(String alarm_package_video) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(alarm_package_video, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -406,8 +406,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT >= 29) {
                             ArrayList<Uri> uriList = new ArrayList();
                             for (int i = 0; i < selectedImages.size(); i++) {
-                                long thisIds = selectedImages.get(i).getId();
-                                Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, thisIds);
+                                long imageId = selectedImages.get(i).getId();
+                                Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
                                 uriList.add(contentUri);
                             }
                             overwriteImages(uriList);
@@ -428,8 +428,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     MyObject object = new MyObject();
                     ArrayList<Uri> uriList = new ArrayList();
                     for (int i = 0; i < selectedImages.size(); i++) {
-                        long thisIds = selectedImages.get(i).getId();
-                        Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, thisIds);
+                        long imageId = selectedImages.get(i).getId();
+                        Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
                         uriList.add(contentUri);
                     }
                     object.setImagesList(uriList);
@@ -1042,7 +1042,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * context. Any exception, including a failed cast, returns false, so the action simply does
      * not run.
      */
-    private boolean isStorage_PermissionGranted(int RESULT_CODE) {
+    private boolean isStorage_PermissionGranted(int requestCode) {
 
         try {
             if (android.os.Build.VERSION.SDK_INT >= 16) {
@@ -1058,7 +1058,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 if (!permissionsList.isEmpty() && Build.VERSION.SDK_INT >= 23) {
                     ActivityCompat.requestPermissions((Activity) context, permissionsList.toArray(new String[permissionsList.size()]),
-                            RESULT_CODE);
+                            requestCode);
                     return false;
                 } else {
                     return true;
@@ -1367,7 +1367,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * The "bannerData" preference holds {"uniqueArrays":["id:yyyy-MM-dd", ...]}, written by the
      * close button in inflateEditRow. "0" is the default that means nothing has been stored yet.
      */
-    private void AddBanner(List<MultiHeaderData> multiHeaderList12) {
+    private void AddBanner(List<MultiHeaderData> bannerList) {
         try {
             ArrayList<String> updatedList = new ArrayList<>();
 
@@ -1390,27 +1390,27 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             }
             // Stored entries are matched to remote banners by position i, not by id lookup.
-            // updatedList must have at least as many entries as multiHeaderList12, or the lookup
+            // updatedList must have at least as many entries as bannerList, or the lookup
             // throws and the outer catch ends the loop. A banner is hidden only when the ids at
             // the same position match and the stored date is strictly after the remote
             // last_modified_date. If either date fails to parse, the banner is shown.
-            for (int i = 0; i < multiHeaderList12.size(); i++) {
+            for (int i = 0; i < bannerList.size(); i++) {
 
                 boolean flag = false;
                 if(!strMyData.equalsIgnoreCase("0")) {
                     String[] data = updatedList.get(i).split(":");
                     String id = data[0];
                     String last_modified_date = data[1];
-                    if (id.equalsIgnoreCase(multiHeaderList12.get(i).getId())) {
+                    if (id.equalsIgnoreCase(bannerList.get(i).getId())) {
                         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-                        Date CLmd = null, LMD = null;
+                        Date closedDate = null, remoteDate = null;
                         try {
-                            CLmd = sdf1.parse(last_modified_date);
-                            LMD = sdf1.parse(multiHeaderList12.get(i).getLast_modified_date());
+                            closedDate = sdf1.parse(last_modified_date);
+                            remoteDate = sdf1.parse(bannerList.get(i).getLast_modified_date());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        if (CLmd != null && CLmd.after(LMD)) {
+                        if (closedDate != null && closedDate.after(remoteDate)) {
                             flag = true;
                         }
                     } else {
@@ -1420,9 +1420,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     flag=false;
                 }
                 if (!flag) {
-                    MultiHeaderData mObject = multiHeaderList12.get(i);
+                    MultiHeaderData mObject = bannerList.get(i);
                     if (mObject != null) {
-                        inflateEditRow(mObject.getId(), mObject.getIs_banner(), mObject.getBanner_text(), mObject.getText_color(), mObject.getBanner_color(), mObject.getType(), mObject.getLast_modified_date(), mObject.getImage_url(), mObject.getLink(), mObject.getImage_url(), multiHeaderList12);
+                        inflateEditRow(mObject.getId(), mObject.getIs_banner(), mObject.getBanner_text(), mObject.getText_color(), mObject.getBanner_color(), mObject.getType(), mObject.getLast_modified_date(), mObject.getImage_url(), mObject.getLink(), mObject.getImage_url(), bannerList);
                     }
                 }
             }
@@ -1797,15 +1797,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (I.N()) {
                 String type = N.G();
                 if ((mCommonFunction.validateString(type)) && (type.equals("URL"))) {
-                    MultiHeaderData MD = new MultiHeaderData("1", type, M.N(), "1");
-                    customNotification(mToolbarImageViewTitle, type, MD);
+                    MultiHeaderData notificationData = new MultiHeaderData("1", type, M.N(), "1");
+                    customNotification(mToolbarImageViewTitle, type, notificationData);
                 } else if ((mCommonFunction.validateString(type)) && (type.equals("message"))) {
-                    MultiHeaderData MD = new MultiHeaderData("1", type, "", "0", M.N());
-                    customNotification(mToolbarImageViewTitle, type, MD);
+                    MultiHeaderData notificationData = new MultiHeaderData("1", type, "", "0", M.N());
+                    customNotification(mToolbarImageViewTitle, type, notificationData);
                 } else {
                     if (mCommonFunction.validateString(type)) {
-                        MultiHeaderData mD = new MultiHeaderData("1", type, M.N(), "0");
-                        customNotification(mToolbarImageViewTitle, type, mD);
+                        MultiHeaderData notificationData = new MultiHeaderData("1", type, M.N(), "0");
+                        customNotification(mToolbarImageViewTitle, type, notificationData);
 
                     }
                 }
