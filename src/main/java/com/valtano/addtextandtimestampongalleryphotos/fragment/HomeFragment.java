@@ -403,7 +403,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 {
                     selectedImages = data.getParcelableArrayListExtra("ImagePickerImages");
                     if (selectedImages != null && selectedImages.size() > 0) {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ArrayList<Uri> uriList = new ArrayList();
                             for (int i = 0; i < selectedImages.size(); i++) {
                                 long imageId = selectedImages.get(i).getId();
@@ -1045,7 +1045,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private boolean isStorage_PermissionGranted(int requestCode) {
 
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 List<String> permissionsList = new ArrayList<>();
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
@@ -1056,7 +1056,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     permissionsList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
 
-                if (!permissionsList.isEmpty() && Build.VERSION.SDK_INT >= 23) {
+                if (!permissionsList.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions((Activity) context, permissionsList.toArray(new String[permissionsList.size()]),
                             requestCode);
                     return false;
@@ -1079,7 +1079,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private boolean isCamera_PermissionGranted() {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 List<String> permissionsList = new ArrayList<>();
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
@@ -1094,7 +1094,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         != PackageManager.PERMISSION_GRANTED) {
                     permissionsList.add(Manifest.permission.CAMERA);
                 }
-                if (!permissionsList.isEmpty() && Build.VERSION.SDK_INT >= 23) {
+                if (!permissionsList.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions((Activity) context, permissionsList.toArray(new String[permissionsList.size()]),
                             CAMERA_PERMISSION_REQUEST_CODE);
                     return false;
