@@ -186,12 +186,11 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.fab.setImageResource(R.drawable.preview);
         this.lin_stamp_position_main = (LinearLayout) view.findViewById(R.id.lin_stamp_position_main);
         if (preview) {
-            // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-            this.mToolbar.setVisibility(8);
-            this.tabLayout.setVisibility(8);
+            this.mToolbar.setVisibility(View.GONE);
+            this.tabLayout.setVisibility(View.GONE);
             this.fab.setImageResource(R.drawable.ic_mode_edit);
             this.fab.hide();
-            this.lin_stamp_position_main.setVisibility(8);
+            this.lin_stamp_position_main.setVisibility(View.GONE);
         }
         this.iv_background = (ImageView) view.findViewById(R.id.iv_background);
         this.iv_left_direction = (ImageView) view.findViewById(R.id.iv_left_direction);
@@ -211,7 +210,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.mToolbarImageViewBack = (RelativeLayout) view.findViewById(R.id.toolbar_back);
         this.mToolbarImageViewSelect = (RelativeLayout) view.findViewById(R.id.toolbar_select);
         this.mToolbarImageViewSelect.setVisibility(View.VISIBLE);
-        ((DrawerLayout) this.getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
+        ((DrawerLayout) this.getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         this.stampHelper = new PreferenceHelper(getContext());
         A.V(getContext());
         this.mCommonFunction = new CommonFunction();
@@ -361,11 +360,11 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     private void increaseImage(int i) {
         int applyDimension;
         if (Y.W() > Y.H()) {
-            // Unit 0 is COMPLEX_UNIT_PX, so the value passes through unchanged; the integer
+            // COMPLEX_UNIT_PX passes the value through unchanged; the integer
             // division truncates first.
-            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.H()) / 100, this.getResources().getDisplayMetrics());
+            applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (i * Y.H()) / 100, this.getResources().getDisplayMetrics());
         } else {
-            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.W()) / 100, this.getResources().getDisplayMetrics());
+            applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (i * Y.W()) / 100, this.getResources().getDisplayMetrics());
         }
         this.imageview_stamp_horizontal.getLayoutParams().height = applyDimension;
         this.imageview_stamp_horizontal.getLayoutParams().width = applyDimension;
@@ -410,7 +409,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     private void setUpWatermarkStamp() {
         // Only ever makes the image visible; setVisibilityView hides it when T.W() is false.
         if (T.W()) {
-            this.imageview_stamp_horizontal.setVisibility(0);
+            this.imageview_stamp_horizontal.setVisibility(View.VISIBLE);
         }
         this.mCommonFunction.setWatermarkLayoutParams(this.watermarkPosition, this.watermarkHorizontalPosition, this.watermarkVerticalPosition, this.imageview_stamp_horizontal);
         increaseImage(X.L());
@@ -621,15 +620,15 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
      * shown again and are never hidden here.
      */
     private void stampPreview() {
-        if (this.lin_stamp_position_main.getVisibility() == 0) {
+        if (this.lin_stamp_position_main.getVisibility() == View.VISIBLE) {
             this.fab.setImageResource(R.drawable.ic_mode_edit);
-            this.lin_stamp_position_main.setVisibility(8);
+            this.lin_stamp_position_main.setVisibility(View.GONE);
             return;
         }
-        this.mToolbar.setVisibility(0);
-        this.tabLayout.setVisibility(0);
+        this.mToolbar.setVisibility(View.VISIBLE);
+        this.tabLayout.setVisibility(View.VISIBLE);
         this.fab.setImageResource(R.drawable.preview);
-        this.lin_stamp_position_main.setVisibility(0);
+        this.lin_stamp_position_main.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -659,21 +658,21 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     private void setVisibilityView(int selection) {
         try {
             if (!T.D()) {
-                this.tv_H_Date.setVisibility(8);
-                this.tv_V_date.setVisibility(8);
+                this.tv_H_Date.setVisibility(View.GONE);
+                this.tv_V_date.setVisibility(View.GONE);
             }
             if (!T.L()) {
-                this.tv_H_loc.setVisibility(8);
-                this.tv_V_loc.setVisibility(8);
+                this.tv_H_loc.setVisibility(View.GONE);
+                this.tv_V_loc.setVisibility(View.GONE);
             }
             if (!T.S()) {
-                this.tv_H_sig.setVisibility(8);
-                this.tv_V_sig.setVisibility(8);
+                this.tv_H_sig.setVisibility(View.GONE);
+                this.tv_V_sig.setVisibility(View.GONE);
             }
             if (T.W()) {
-                this.imageview_stamp_horizontal.setVisibility(0);
+                this.imageview_stamp_horizontal.setVisibility(View.VISIBLE);
             } else {
-                this.imageview_stamp_horizontal.setVisibility(8);
+                this.imageview_stamp_horizontal.setVisibility(View.GONE);
             }
             if (selection == 0) {
                 this.tabLayout.getTabAt(0).setIcon(R.drawable.tab_date_ena);

@@ -135,7 +135,7 @@ public class StampPreviewFragment extends Fragment {
         this.textview_stamp_vertical_sign = (VerticalTextView) view.findViewById(R.id.textview_stamp_vertical_2);
         this.rl_view = (RelativeLayout) view.findViewById(R.id.rl_view);
         // Lock the drawer closed while the preview is shown
-        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         this.appConfig = new PreferenceHelper(getContext());
         // This runs before setTextValues, which reads the stored settings through the same group
         // of Native classes.
@@ -178,12 +178,12 @@ public class StampPreviewFragment extends Fragment {
         int applyDimension;
         // Size the watermark as a percentage of the smaller stored dimension
         if (Y.W() > Y.H()) {
-            // Unit 0 is COMPLEX_UNIT_PX, so applyDimension returns the value unchanged as pixels.
+            // With COMPLEX_UNIT_PX, applyDimension returns the value unchanged as pixels.
             // The percentage is integer math and truncates first: i = 30 with H() = 1000 gives 300
             // px, and i = 33 with 999 gives 329 px.
-            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.H()) / 100, getResources().getDisplayMetrics());
+            applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (i * Y.H()) / 100, getResources().getDisplayMetrics());
         } else {
-            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.W()) / 100, getResources().getDisplayMetrics());
+            applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (i * Y.W()) / 100, getResources().getDisplayMetrics());
         }
         // Height and width get the same value, so the watermark view is always square, whatever
         // the bitmap's aspect ratio.
@@ -264,11 +264,11 @@ public class StampPreviewFragment extends Fragment {
                 }
             }, 200L);
         } else {
-            // 8 is View.GONE, so the date views take no space in rl_view. The sign block has no
+            // The date views are GONE, so they take no space in rl_view. The sign block has no
             // matching else; when S() is false, the sign views keep the visibility set in the
             // layout.
-            this.textview_stamp_horizontal_date.setVisibility(8);
-            this.textview_stamp_vertical_date.setVisibility(8);
+            this.textview_stamp_horizontal_date.setVisibility(View.GONE);
+            this.textview_stamp_vertical_date.setVisibility(View.GONE);
         }
         if (T.S()) {
             this.textview_stamp_horizontal_sign.setText(F.H());

@@ -77,7 +77,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         mToolbarImageViewBack = view.findViewById(R.id.toolbar_back);
         mToolbarImageViewSelect = view.findViewById(R.id.toolbar_select);
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
-        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         connectionDetector = new ConnectionDetector();
         // The ad is requested only while the fragment is attached, ads are enabled and a
         // connection is available.
@@ -217,8 +217,8 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         } else {
             setRes = progress * Y.W() / 100;
         }
-        // Unit 0 is COMPLEX_UNIT_PX, so setRes is used as pixels unchanged.
-        int value = (int) TypedValue.applyDimension(0, (float) setRes, getResources().getDisplayMetrics());
+        // With COMPLEX_UNIT_PX, setRes is used as pixels unchanged.
+        int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (float) setRes, getResources().getDisplayMetrics());
         mImageViewStampHorizontal.getLayoutParams().height = value;
         mImageViewStampHorizontal.getLayoutParams().width = value;
         mImageViewStampHorizontal.requestLayout();
