@@ -152,10 +152,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     /**
      * preview true opens the screen with the toolbar, tabs, button and controls hidden.
      */
-    public static StampPositionFragment newInstance(int i, boolean preview) {
+    public static StampPositionFragment newInstance(int sectionNumber, boolean preview) {
         StampPositionFragment stampPositionFragment = new StampPositionFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(ARG_SECTION_NUMBER, i);
+        bundle.putInt(ARG_SECTION_NUMBER, sectionNumber);
         bundle.putBoolean(ARG_PREVIEW, preview);
         stampPositionFragment.setArguments(bundle);
         return stampPositionFragment;
@@ -354,20 +354,20 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     }
 
     /**
-     * Sizes the watermark image as a square of i percent of the smaller of Y.W() and Y.H(). For
-     * example, i = 20 with 1080 and 1920 gives 216.
+     * Sizes the watermark image as a square of that percent of the smaller of Y.W() and Y.H(). For
+     * example, percent = 20 with 1080 and 1920 gives 216.
      */
-    private void increaseImage(int i) {
-        int applyDimension;
+    private void increaseImage(int percent) {
+        int size;
         if (Y.W() > Y.H()) {
             // COMPLEX_UNIT_PX passes the value through unchanged; the integer
             // division truncates first.
-            applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (i * Y.H()) / 100, this.getResources().getDisplayMetrics());
+            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (percent * Y.H()) / 100, this.getResources().getDisplayMetrics());
         } else {
-            applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (i * Y.W()) / 100, this.getResources().getDisplayMetrics());
+            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (percent * Y.W()) / 100, this.getResources().getDisplayMetrics());
         }
-        this.imageview_stamp_horizontal.getLayoutParams().height = applyDimension;
-        this.imageview_stamp_horizontal.getLayoutParams().width = applyDimension;
+        this.imageview_stamp_horizontal.getLayoutParams().height = size;
+        this.imageview_stamp_horizontal.getLayoutParams().width = size;
         this.imageview_stamp_horizontal.requestLayout();
     }
 
@@ -416,8 +416,8 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         File file = new File(getActivity().getFilesDir(), "logo" + W.P());
         // Maps 0..100 onto 0..255 with truncation, e.g. 50 gives 12750 / 100 = 127 and 100 gives
         // 255.
-        int round = Math.round(Y.P() * 255) / 100;
-        imagecompress = this.mCommonFunction.setWaterMarkImage(this.getContext(), file, round, Y.W(), 100);
+        int alpha = Math.round(Y.P() * 255) / 100;
+        imagecompress = this.mCommonFunction.setWaterMarkImage(this.getContext(), file, alpha, Y.W(), 100);
         this.imageview_stamp_horizontal.setImageBitmap(imagecompress);
     }
 
@@ -473,7 +473,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     }
 
     private void setUpSignatureStamp() {
-        Typeface createFromAsset;
+        Typeface typeface;
         this.tv_H_sig.setText(F.H());
         this.tv_V_sig.setText(F.H());
         if (S.SBST()) {
@@ -491,13 +491,13 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.tv_V_sig.setTextSize(U.S() + 3);
         // Same fallback as for location: the bundled asset is used when X.S() is null.
         if (X.S() != null) {
-            createFromAsset = this.mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
+            typeface = this.mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
         } else {
-            createFromAsset = Typeface.createFromAsset(this.getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
+            typeface = Typeface.createFromAsset(this.getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
         }
-        if (createFromAsset != null) {
-            this.tv_H_sig.setTypeface(createFromAsset);
-            this.tv_V_sig.setTypeface(createFromAsset);
+        if (typeface != null) {
+            this.tv_H_sig.setTypeface(typeface);
+            this.tv_V_sig.setTypeface(typeface);
         }
         // Same delayed measurement as for location; callSeekBar later reuses these sizes.
         new Handler().postDelayed(new Runnable() {
@@ -537,10 +537,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.tv_H_Date.setTextSize(3 + T.A());
         this.tv_V_date.setTextSize(3 + T.A());
         // Falls back to the bundled asset when F.A() is null, as for the other text stamps.
-        Typeface createFromAsset = F.A() != null ? this.mCommonFunction.setTypefaceFontStyle(this.getContext(), F.A()) : Typeface.createFromAsset(this.getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
-        if (createFromAsset != null) {
-            this.tv_H_Date.setTypeface(createFromAsset);
-            this.tv_V_date.setTypeface(createFromAsset);
+        Typeface typeface = F.A() != null ? this.mCommonFunction.setTypefaceFontStyle(this.getContext(), F.A()) : Typeface.createFromAsset(this.getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
+        if (typeface != null) {
+            this.tv_H_Date.setTypeface(typeface);
+            this.tv_V_date.setTypeface(typeface);
         }
         new Handler().postDelayed(new Runnable() {
             @Override // java.lang.Runnable
@@ -782,15 +782,15 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 }
                 if (P.Q() == 2 && V.GT()) {
                     if (P.Q() == 1) {
-                        String setdate = this.mCommonFunction.setdate(this.getActivity(), C.GSS());
-                        String upVerticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getActivity(), C.GSS()));
-                        this.tv_H_Date.setText(setdate);
-                        this.tv_V_date.setText(upVerticalText);
+                        String horizontalText = this.mCommonFunction.setdate(this.getActivity(), C.GSS());
+                        String verticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getActivity(), C.GSS()));
+                        this.tv_H_Date.setText(horizontalText);
+                        this.tv_V_date.setText(verticalText);
                     } else {
-                        String desireDate = this.mCommonFunction.desireDate(C.GSS());
-                        String upVerticalText2 = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.desireDate(C.GSS()));
-                        this.tv_H_Date.setText(desireDate);
-                        this.tv_V_date.setText(upVerticalText2);
+                        String horizontalText = this.mCommonFunction.desireDate(C.GSS());
+                        String verticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.desireDate(C.GSS()));
+                        this.tv_H_Date.setText(horizontalText);
+                        this.tv_V_date.setText(verticalText);
                     }
                 }
                 // Stores the new index for the selected stamp and moves it there.
@@ -805,15 +805,15 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 }
                 if (P.Q() == 2 && V.GT()) {
                     if (P.Q() == 1) {
-                        String upVerticalText3 = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getActivity(), C.GSS()));
-                        String setdate2 = this.mCommonFunction.setdate(this.getActivity(), C.GSS());
-                        this.tv_H_Date.setText(setdate2);
-                        this.tv_V_date.setText(upVerticalText3);
+                        String verticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getActivity(), C.GSS()));
+                        String horizontalText = this.mCommonFunction.setdate(this.getActivity(), C.GSS());
+                        this.tv_H_Date.setText(horizontalText);
+                        this.tv_V_date.setText(verticalText);
                     } else {
-                        String upVerticalText4 = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.desireDate(C.GSS()));
-                        String desireDate2 = this.mCommonFunction.desireDate(C.GSS());
-                        this.tv_H_Date.setText(desireDate2);
-                        this.tv_V_date.setText(upVerticalText4);
+                        String verticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.desireDate(C.GSS()));
+                        String horizontalText = this.mCommonFunction.desireDate(C.GSS());
+                        this.tv_H_Date.setText(horizontalText);
+                        this.tv_V_date.setText(verticalText);
                     }
                 }
                 changeselection(this.count, this.selectionNumber);
