@@ -122,18 +122,18 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.v_progress_seekbar = 0;
         this.h_progress_seekbar = 0;
         this.mOnTabSelectedListener = new TabLayout.OnTabSelectedListener() {
-            @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+            @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 selectedTab(tab);
             }
 
-            @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+            @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 selectedTab(tab);
             }
 
             // Nothing to undo on unselect; selectedTab fully sets up the newly selected tab.
-            @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+            @Override
             public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
@@ -161,19 +161,19 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         return stampPositionFragment;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with no parent, so layout params on the root of the layout file are not
         // applied.
         return initView();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Requires the arguments set by newInstance; getArguments() is null for an instance
@@ -326,7 +326,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.iv_right_direction.setOnClickListener(this);
         this.tabLayout.addOnTabSelectedListener(this.mOnTabSelectedListener);
         this.fab.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 stampPreview();
             }
@@ -463,7 +463,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         // Width and height are 0 before layout; the delay lets the view be measured before its
         // size is used to place it.
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 locationWidth = tv_H_loc.getWidth();
                 locationHeight = tv_H_loc.getHeight();
@@ -501,7 +501,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         }
         // Same delayed measurement as for location; callSeekBar later reuses these sizes.
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 StampPositionFragment.this.signatureWidth = StampPositionFragment.this.tv_H_sig.getWidth();
                 StampPositionFragment.this.signatureHeight = StampPositionFragment.this.tv_H_sig.getHeight();
@@ -543,7 +543,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
             this.tv_V_date.setTypeface(typeface);
         }
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 StampPositionFragment.this.dateTimeWidth = StampPositionFragment.this.tv_H_Date.getWidth();
                 StampPositionFragment.this.dateTimeHeight = StampPositionFragment.this.tv_H_Date.getHeight();
@@ -704,7 +704,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
         if (id != R.id.seekbar_horizontal_position) {
@@ -734,11 +734,11 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
@@ -771,7 +771,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.seekbar_v_position.setProgress(progress2);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left_direction:
