@@ -104,12 +104,12 @@ public class StampPreviewFragment extends Fragment {
     }
 
     
-    public static StampPreviewFragment newInstance(int i) {
+    public static StampPreviewFragment newInstance(int sectionNumber) {
         StampPreviewFragment stampPreviewFragment = new StampPreviewFragment();
         Bundle bundle = new Bundle();
         // This key equals ARG_SECTION_NUMBER. Fragment arguments are kept when the fragment is
         // recreated, unlike constructor parameters.
-        bundle.putInt("section_number", i);
+        bundle.putInt("section_number", sectionNumber);
         stampPreviewFragment.setArguments(bundle);
         return stampPreviewFragment;
     }
@@ -174,21 +174,21 @@ public class StampPreviewFragment extends Fragment {
         super.onDetach();
     }
 
-    private void increaseImage(int i) {
-        int applyDimension;
+    private void increaseImage(int percent) {
+        int size;
         // Size the watermark as a percentage of the smaller stored dimension
         if (Y.W() > Y.H()) {
             // With COMPLEX_UNIT_PX, applyDimension returns the value unchanged as pixels.
-            // The percentage is integer math and truncates first: i = 30 with H() = 1000 gives 300
-            // px, and i = 33 with 999 gives 329 px.
-            applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (i * Y.H()) / 100, getResources().getDisplayMetrics());
+            // The percentage is integer math and truncates first: percent = 30 with H() = 1000 gives 300
+            // px, and percent = 33 with 999 gives 329 px.
+            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (percent * Y.H()) / 100, getResources().getDisplayMetrics());
         } else {
-            applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (i * Y.W()) / 100, getResources().getDisplayMetrics());
+            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (percent * Y.W()) / 100, getResources().getDisplayMetrics());
         }
         // Height and width get the same value, so the watermark view is always square, whatever
         // the bitmap's aspect ratio.
-        this.imageview_stamp_horizontal.getLayoutParams().height = applyDimension;
-        this.imageview_stamp_horizontal.getLayoutParams().width = applyDimension;
+        this.imageview_stamp_horizontal.getLayoutParams().height = size;
+        this.imageview_stamp_horizontal.getLayoutParams().width = size;
         this.imageview_stamp_horizontal.requestLayout();
     }
 
@@ -287,15 +287,15 @@ public class StampPreviewFragment extends Fragment {
             this.textview_stamp_horizontal_sign.setTextSize(U.S() + 3);
             this.textview_stamp_vertical_sign.setTextSize(U.S() + 3);
 
-            Typeface typeface2;
+            Typeface typeface;
             if (X.S() != null) {
-                typeface2 = this.mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
+                typeface = this.mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
             } else {
-                typeface2 = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
+                typeface = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
             }
-            if (typeface2 != null) {
-                this.textview_stamp_horizontal_sign.setTypeface(typeface2);
-                this.textview_stamp_vertical_sign.setTypeface(typeface2);
+            if (typeface != null) {
+                this.textview_stamp_horizontal_sign.setTypeface(typeface);
+                this.textview_stamp_vertical_sign.setTypeface(typeface);
             }
             this.signHorizontalPadding = S.H();
             this.signVerticalPadding = S.V();
@@ -337,15 +337,15 @@ public class StampPreviewFragment extends Fragment {
             this.textview_stamp_horizontal_loc.setTextSize(L.S() + 3);
             this.textview_stamp_vertical_loc.setTextSize(L.S() + 3);
 
-            Typeface typeface3;
+            Typeface typeface;
             if (F.F() != null) {
-                typeface3 = this.mCommonFunction.setTypefaceFontStyle(getContext(), F.F());
+                typeface = this.mCommonFunction.setTypefaceFontStyle(getContext(), F.F());
             } else {
-                typeface3 = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
+                typeface = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
             }
-            if (typeface3 != null) {
-                this.textview_stamp_horizontal_loc.setTypeface(typeface3);
-                this.textview_stamp_vertical_loc.setTypeface(typeface3);
+            if (typeface != null) {
+                this.textview_stamp_horizontal_loc.setTypeface(typeface);
+                this.textview_stamp_vertical_loc.setTypeface(typeface);
             }
             this.locationHorizontalPadding = L.H();
             this.locationVerticalPadding = L.V();
@@ -374,8 +374,8 @@ public class StampPreviewFragment extends Fragment {
             // of W.P().
             File file = new File(getActivity().getFilesDir(), "logo" + W.P());
             // Convert the stored opacity percentage to an alpha value
-            int round = Math.round(Y.P() * 255) / 100;
-            this.imagecompress = this.mCommonFunction.setWaterMarkImage(getContext(), file, round, Y.W(), 100);
+            int alpha = Math.round(Y.P() * 255) / 100;
+            this.imagecompress = this.mCommonFunction.setWaterMarkImage(getContext(), file, alpha, Y.W(), 100);
             this.imageview_stamp_horizontal.setImageBitmap(this.imagecompress);
         }
     }
@@ -420,7 +420,7 @@ public class StampPreviewFragment extends Fragment {
     }
 
     
-    void call() {
+    void showAdOrLeave() {
         // A non-null ad was stored by loadAd with its callback already attached, so popping is
         // left to that callback. With no ad, the fragment pops right away.
         if (this.interstitialAd != null) {
