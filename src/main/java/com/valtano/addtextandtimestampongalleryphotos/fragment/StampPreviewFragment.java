@@ -107,9 +107,9 @@ public class StampPreviewFragment extends Fragment {
     public static StampPreviewFragment newInstance(int sectionNumber) {
         StampPreviewFragment stampPreviewFragment = new StampPreviewFragment();
         Bundle bundle = new Bundle();
-        // This key equals ARG_SECTION_NUMBER. Fragment arguments are kept when the fragment is
-        // recreated, unlike constructor parameters.
-        bundle.putInt("section_number", sectionNumber);
+        // Fragment arguments are kept when the fragment is recreated, unlike constructor
+        // parameters.
+        bundle.putInt(ARG_SECTION_NUMBER, sectionNumber);
         stampPreviewFragment.setArguments(bundle);
         return stampPreviewFragment;
     }
