@@ -151,7 +151,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         // The label is set directly because the listener below may not be attached yet when
         // setProgress runs.
         mTextViewTransperntPercentage.setText(
-                String.format("%d%s", new Object[]{Integer.valueOf(Y.P()), getString(R.string.percentage_sign)}));
+                String.format("%d%s", Y.P(), getString(R.string.percentage_sign)));
         mSeekBarTransparency.setProgress(Y.P());
         // This must follow setProgress, since it reads the slider to set the logo's alpha.
         setImageToRecentImages(W.P());
@@ -175,7 +175,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
                 // 127, and 100 gives 255.
                 mImageViewStampHorizontal.setAlpha(Math.round(i * 255) / 100);
                 mTextViewTransperntPercentage.setText(
-                        String.format("%d%s", new Object[]{Integer.valueOf(i), getString(R.string.percentage_sign)}));
+                        String.format("%d%s", i, getString(R.string.percentage_sign)));
                 return;
             }
             mSeekBarTransparency.setProgress(5);
@@ -218,7 +218,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
             setRes = progress * Y.W() / 100;
         }
         // With COMPLEX_UNIT_PX, setRes is used as pixels unchanged.
-        int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (float) setRes, getResources().getDisplayMetrics());
+        int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, setRes, getResources().getDisplayMetrics());
         mImageViewStampHorizontal.getLayoutParams().height = value;
         mImageViewStampHorizontal.getLayoutParams().width = value;
         mImageViewStampHorizontal.requestLayout();
