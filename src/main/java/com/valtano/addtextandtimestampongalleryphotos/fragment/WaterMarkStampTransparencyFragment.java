@@ -166,16 +166,16 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.seekbar_transparency) {
-            // Values below 5 snap back to 5. The setProgress call re-enters this method with i =
-            // 5, and that call updates the alpha and the label.
-            if (i >= 5) {
+            // Values below 5 snap back to 5. The setProgress call re-enters this method with
+            // progress = 5, and that call updates the alpha and the label.
+            if (progress >= 5) {
                 // Maps percent to image alpha 0..255 with integer division: 50 gives 12750 / 100 =
                 // 127, and 100 gives 255.
-                mImageViewStampHorizontal.setAlpha(Math.round(i * 255) / 100);
+                mImageViewStampHorizontal.setAlpha(Math.round(progress * 255) / 100);
                 mTextViewTransperntPercentage.setText(
-                        String.format("%d%s", i, getString(R.string.percentage_sign)));
+                        String.format("%d%s", progress, getString(R.string.percentage_sign)));
                 return;
             }
             mSeekBarTransparency.setProgress(5);
