@@ -219,15 +219,15 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
 
     /**
      * The logo is a square sized as a percentage of the smaller of Y.W() and Y.H(). With 1080 and
-     * 1920 and data 50, size = 50 * 1080 / 100 = 540. The multiply happens before the integer
+     * 1920 and percent 50, size = 50 * 1080 / 100 = 540. The multiply happens before the integer
      * division, so small percentages are not truncated to 0.
      */
-    private void increaseImage(int data) {
+    private void increaseImage(int percent) {
         int size;
         if (Y.W() > Y.H()) {
-            size = data * Y.H() / 100;
+            size = percent * Y.H() / 100;
         } else {
-            size = data * Y.W() / 100;
+            size = percent * Y.W() / 100;
         }
         // COMPLEX_UNIT_PX returns the value unchanged, so newsize equals size.
         int newsize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, size, this.getResources().getDisplayMetrics());
@@ -305,16 +305,16 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
     }
 
 
-    private void setImageToRecentImages(int currentposition1) {
+    private void setImageToRecentImages(int position) {
 
         // The logo is read from "logo" plus the index, inside the app's private files directory.
-        File file = new File(getActivity().getFilesDir(), "logo" + currentposition1);
+        File file = new File(getActivity().getFilesDir(), "logo" + position);
         imagecompress = mCommonFunction.setWaterMarkImage(getContext(), file, 255, Y.W(), 100);
         mImageViewStampHorizontal.setImageBitmap(imagecompress);
 
         // Integer maths: a Y.P() of 40 gives 40 * 255 = 10200, then 10200 / 100 = 102 out of 255.
-        int round1 = Math.round((Y.P() * 255));
-        mImageViewStampHorizontal.setAlpha(round1 / 100);
+        int scaledAlpha = Math.round((Y.P() * 255));
+        mImageViewStampHorizontal.setAlpha(scaledAlpha / 100);
 
 
     }
