@@ -269,9 +269,7 @@ public class WaterMarkFragment extends Fragment implements View.OnClickListener,
         // integer division truncates. For example, 40 gives 40 * 255 = 10200, and 10200 / 100 =
         // 102, while 100 gives 255.
         int mTransparency = Math.round(Y.P() * 255) / 100;
-        int scalePercentage = Y.W();
-        int mScale = 100;
-        Bitmap mBitmap = mCommonFunction.setWaterMarkImage(getContext(), mConvertedStampLogoImageFile, mTransparency, scalePercentage, mScale);
+        Bitmap mBitmap = mCommonFunction.setWaterMarkImage(getContext(), mConvertedStampLogoImageFile, mTransparency, Y.W(), 100);
         mRoundImageViewSelectedImage.setImageBitmap(mBitmap);
     }
 
