@@ -272,16 +272,16 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
     }
 
     private void startCrop(Uri selectedImage) {
-        UCrop of = UCrop.of(selectedImage,
+        UCrop crop = UCrop.of(selectedImage,
                 Uri.fromFile(new File(getActivity().getCacheDir(), SAMPLE_CROPPED_IMAGE_NAME)));
-        of.useSourceImageAspectRatio();
+        crop.useSourceImageAspectRatio();
         UCrop.Options options = new UCrop.Options();
         options.setCompressionQuality(100);
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
-        of.withOptions(options);
+        crop.withOptions(options);
         // UCrop.start(Activity) delivers the result to the activity, under UCrop.REQUEST_CROP.
-        of.start(getActivity());
+        crop.start(getActivity());
 
     }
 
@@ -297,13 +297,13 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
             public void run() {
                 if (isAdded()){
                     File file = new File(selectedImage.getPath());
-                    int i = W.A() + 1;
-                    if (i == 9) {
-                        i = 1;
+                    int slot = W.A() + 1;
+                    if (slot == 9) {
+                        slot = 1;
                     }
                     // mPosition and Z are updated before the file is written, so they change even
                     // if bitmapToFile fails.
-                    mPosition = i;
+                    mPosition = slot;
                     W.Z(mPosition);
                     Bitmap addWaterMarkImage = mCommonFunction.setWaterMarkImage(getContext(), file, 255, Y.W(), 100);
                     bitmapToFile(addWaterMarkImage, "logo" + mPosition);
@@ -432,17 +432,17 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
     /**
      * A null name writes nothing.
      */
-    private void bitmapToFile(Bitmap bitmap, String str) {
-        if (str != null) {
+    private void bitmapToFile(Bitmap bitmap, String fileName) {
+        if (fileName != null) {
             try {
-                File file = new File(getContext().getFilesDir(), str);
+                File file = new File(getContext().getFilesDir(), fileName);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG is lossless, so Bitmap.compress ignores the quality argument of 0 here.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream);
-                byte[] toByteArray = byteArrayOutputStream.toByteArray();
+                byte[] bytes = byteArrayOutputStream.toByteArray();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    fileOutputStream.write(toByteArray);
+                    fileOutputStream.write(bytes);
                     fileOutputStream.flush();
                 } finally {
                     fileOutputStream.close();
