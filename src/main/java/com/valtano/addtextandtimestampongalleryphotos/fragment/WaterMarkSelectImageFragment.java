@@ -254,9 +254,8 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 is RESULT_CANCELED, so a backed-out picker or crop returns here and
-        // does nothing.
-        if (resultCode != 0) {
+        // A backed-out picker or crop returns RESULT_CANCELED here and does nothing.
+        if (resultCode != Activity.RESULT_CANCELED) {
             if (requestCode == PICK_IMAGE_WATERMARK && resultCode == Activity.RESULT_OK && data != null) {
                 // Single-select mode, so only the first image is used. A null or empty list is
                 // ignored.
