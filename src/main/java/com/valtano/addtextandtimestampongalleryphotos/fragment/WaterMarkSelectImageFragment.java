@@ -149,8 +149,7 @@ public class WaterMarkSelectImageFragment extends Fragment implements View.OnCli
                     getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         }
     }
 
