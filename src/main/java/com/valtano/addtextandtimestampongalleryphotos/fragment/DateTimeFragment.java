@@ -546,12 +546,12 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
         radio_original_date = (RadioButton) mView.findViewById(R.id.radio_original_date);
         radio_custom_date = (RadioButton) mView.findViewById(R.id.radio_custom_date);
         radio_current_date = (RadioButton) mView.findViewById(R.id.radio_current_date);
-        // All three radios are cleared first, so checkSaveImage leaves exactly one checked,
+        // All three radios are cleared first, so checkStoredDateType leaves exactly one checked,
         // matching the stored value. None stays checked when that value is outside 0 to 2.
         radio_original_date.setChecked(false);
         radio_custom_date.setChecked(false);
         radio_current_date.setChecked(false);
-        checkSaveImage();
+        checkStoredDateType();
         final AlertDialog mDataTypeSelected = builder.create();
         mDataTypeSelected.setCancelable(true);
         mDataTypeSelected.show();
@@ -595,10 +595,10 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
         lst_txt_selected_date_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The pending choice is written before checkSaveImage and setValue, since both
+                // The pending choice is written before checkStoredDateType and setValue, since both
                 // read the stored value back.
                 P.D(isFromOriginalCustomCurrent);
-                checkSaveImage();
+                checkStoredDateType();
                 setValue();
                 mDataTypeSelected.cancel();
             }
@@ -610,7 +610,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
      * has been built, the first setChecked throws NullPointerException. The picker's onSet calls
      * it after the date dialog has closed, so it updates the radios of that closed dialog.
      */
-    public void checkSaveImage() {
+    public void checkStoredDateType() {
         int checkValueTypes = P.Q();
         if (checkValueTypes == 0) {
             radio_original_date.setChecked(true);
@@ -655,7 +655,7 @@ public class DateTimeFragment extends Fragment implements View.OnClickListener, 
                 // The pending choice is written here, so a date set in the picker stores it even
                 // though the date dialog was closed without OK.
                 P.D(isFromOriginalCustomCurrent);
-                checkSaveImage();
+                checkStoredDateType();
 
             }
 
