@@ -152,10 +152,10 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
         }
         mExposedDropdownMenu.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // The popup opens on gaining focus. The click listener covers taps while the field
                 // already has focus.
-                if (b) {
+                if (hasFocus) {
                     locationType_Popup();
                 }
             }
@@ -452,7 +452,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
         mEditTextLocationHeaderValue.setText(addressFull);
     }
 
-    private boolean requestPermission(int RequestCode) {
+    private boolean requestPermission(int requestCode) {
         try {
             // Returns true when nothing needs asking. Returns false when a request was sent or an
             // exception occurred.
@@ -468,7 +468,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
                 // Below API 23, missing permissions are not requested at runtime and the method
                 // returns true.
                 if (!listPermissionsNeeded.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), RequestCode);
+                    requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), requestCode);
                     return false;
                 } else {
                     return true;
