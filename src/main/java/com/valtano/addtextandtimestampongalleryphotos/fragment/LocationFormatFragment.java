@@ -489,8 +489,7 @@ public class LocationFormatFragment extends Fragment implements View.OnClickList
      */
     private boolean anyChange() {
         if (locationType.equals(getString(R.string.custom_location))) {
-            String customRegLng = F.G();
-            return !mEditTextCustomText.getText().toString().equals(customRegLng) || !locationType.equals(getLocationType());
+            return !mEditTextCustomText.getText().toString().equals(F.G()) || !locationType.equals(getLocationType());
         } else
             return !locationType.equals(getLocationType()) || isArea != chkArea.isChecked() || iscity != chkCity.isChecked() || isCountry != chkCountry.isChecked() || isState != chkState.isChecked();
     }
