@@ -326,10 +326,10 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         ft.commit();
     }
 
-    private void callFragment(Fragment fragment, String type) {
+    private void callFragment(Fragment fragment, String tag) {
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-        ft.replace(R.id.frame_container, fragment, type);
+        ft.replace(R.id.frame_container, fragment, tag);
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -446,10 +446,10 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Keeps L.T and the switch label in step with the switch state on
         // every change, including the setChecked calls in this class.
-        if (b) {
+        if (isChecked) {
             // The toggle is enabled
             L.T(true);
             mSwitchToggle.setText(getString(R.string.location_stamp) + " " + getString(R.string.text_on));
