@@ -362,7 +362,7 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            boolean mBoolean = false;
+                            boolean alreadyStored = false;
                             if (mEditTextSignature.getText().toString().trim().length() > 0) {
 
                                 String mText = mEditTextSignature.getText().toString();
@@ -382,12 +382,12 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
                                 // shown signature.
                                 for (SignatureModel model : mSignatureModels) {
                                     if ((model.getSignature()).equals(signature)) {
-                                        mBoolean = true;
+                                        alreadyStored = true;
                                         break;
                                     }
                                 }
 
-                                if (!mBoolean) {
+                                if (!alreadyStored) {
 
                                     boolean success = db.addNewSign(signature, false, signaturePattern);
                                     if(success){
