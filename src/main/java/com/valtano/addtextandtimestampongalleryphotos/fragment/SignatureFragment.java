@@ -190,12 +190,12 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         // red 0xFFFF0000 prints "#FFFF0000", and 0x80000000 prints "#80000000".
         mTextViewStampColorValue.setText(String.format("#%08X", V.A()));
         //text Bg color
-        GradientDrawable drawable2 = (GradientDrawable) img_background_color.getBackground().getCurrent();
-        drawable2.setColor(V.SBC());
+        GradientDrawable backgroundDrawable = (GradientDrawable) img_background_color.getBackground().getCurrent();
+        backgroundDrawable.setColor(V.SBC());
         tv_stamp_background_color_value.setText(String.format("#%08X", V.SBC()));
         //Shadow
-        GradientDrawable drawable3 = (GradientDrawable) img_selected_shadow_color.getBackground().getCurrent();
-        drawable3.setColor(S.GSC());
+        GradientDrawable shadowDrawable = (GradientDrawable) img_selected_shadow_color.getBackground().getCurrent();
+        shadowDrawable.setColor(S.GSC());
         // Unlike the two color rows, the shadow row shows on/off text chosen by
         // S.SBST() rather than a hex value.
         if (S.SBST()) {
@@ -209,8 +209,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
         fabPrev.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String Flag = "SignatureStampPreview";
-                callFragment(StampPreviewFragment.newInstance(0), Flag);
+                callFragment(StampPreviewFragment.newInstance(0), "SignatureStampPreview");
             }
         });
     }
@@ -468,8 +467,7 @@ public class SignatureFragment extends Fragment implements View.OnClickListener,
                     dialog.dismiss();
                 }
             });
-            AlertDialog alertDialog1 = mAdBuilder.create();
-            alertDialog1.show();
+            mAdBuilder.create().show();
         }
     }
 
