@@ -658,15 +658,15 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
         if (fontList == null) {
             fontList = new ArrayList<>();
             if (fontList.size() == 0) {
-                FontData data1 = new FontData();
-                data1.setFontname(fontName);
-                fontList.add(data1);
+                FontData defaultFont = new FontData();
+                defaultFont.setFontname(fontName);
+                fontList.add(defaultFont);
             }
         } else {
             if (fontList.size() == 0) {
-                FontData data1 = new FontData();
-                data1.setFontname(fontName);
-                fontList.add(data1);
+                FontData defaultFont = new FontData();
+                defaultFont.setFontname(fontName);
+                fontList.add(defaultFont);
             }
         }
     }
