@@ -271,15 +271,15 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
      * re-applying it to a color that already has alpha does not compound. The adapter is refreshed
      * with the same percentage.
      */
-    private void changeCurruntColor(int color, int mProg) {
+    private void changeCurruntColor(int color, int percent) {
         if (currentSelectedPos != 0) {
             currentColor = color;
-            currentColor = addAlpha(color, mProg);
+            currentColor = addAlpha(color, percent);
         } else {
             currentColor = color;
         }
         ((GradientDrawable) iv_color21.getBackground().getCurrent()).setColor(currentColor);
-        if (mAdapter != null) mAdapter.refreshAdapetr(mProg);
+        if (mAdapter != null) mAdapter.refreshAdapetr(percent);
     }
 
     private void setAdapter() {
