@@ -1382,8 +1382,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         updatedList.add(str);
                     }
 
-                    JSONObject jsonObject1 = new JSONObject(strMyData);
-
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1482,7 +1480,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                                     ViewGroup insertPoint = (ViewGroup) rowView.getParent();
                                     if (insertPoint != null) {
-                                        int count = insertPoint.getChildCount();
                                         final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                         List<String> arrayList = new ArrayList<>();
 
@@ -2003,7 +2000,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 alertDialog.setTitle("Hint");
                 alertDialog.setCancelable(false);
 
-                LayoutInflater infalInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 LayoutInflater layoutInflaterAndroid = LayoutInflater.from(getActivity());
                 View view = layoutInflaterAndroid.inflate(R.layout.hint_dialog, null);
                 alertDialog.setView(view);
