@@ -140,7 +140,7 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
 
         loadUrl(url);
 
-        ( mViewNoInternet.findViewById(R.id.textview_try_again)).setOnClickListener(new View.OnClickListener() {
+        mViewNoInternet.findViewById(R.id.textview_try_again).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadUrl(url);
