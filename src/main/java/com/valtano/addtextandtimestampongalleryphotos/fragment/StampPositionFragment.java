@@ -58,9 +58,6 @@ import java.io.File;
  * asks first.
  */
 public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     private static final String ARG_PREVIEW = "preview";
     private static final String ARG_SECTION_NUMBER = "section_number";
     static {
@@ -125,18 +122,18 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.v_progress_seekbar = 0;
         this.h_progress_seekbar = 0;
         this.mOnTabSelectedListener = new TabLayout.OnTabSelectedListener() {
-            @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+            @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 selectedTab(tab);
             }
 
-            @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+            @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 selectedTab(tab);
             }
 
             // Nothing to undo on unselect; selectedTab fully sets up the newly selected tab.
-            @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+            @Override
             public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
@@ -155,28 +152,28 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     /**
      * preview true opens the screen with the toolbar, tabs, button and controls hidden.
      */
-    public static StampPositionFragment newInstance(int i, boolean preview) {
+    public static StampPositionFragment newInstance(int sectionNumber, boolean preview) {
         StampPositionFragment stampPositionFragment = new StampPositionFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(ARG_SECTION_NUMBER, i);
+        bundle.putInt(ARG_SECTION_NUMBER, sectionNumber);
         bundle.putBoolean(ARG_PREVIEW, preview);
         stampPositionFragment.setArguments(bundle);
         return stampPositionFragment;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with no parent, so layout params on the root of the layout file are not
         // applied.
         return initView();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Requires the arguments set by newInstance; getArguments() is null for an instance
@@ -189,12 +186,11 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.fab.setImageResource(R.drawable.preview);
         this.lin_stamp_position_main = (LinearLayout) view.findViewById(R.id.lin_stamp_position_main);
         if (preview) {
-            // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-            this.mToolbar.setVisibility(8);
-            this.tabLayout.setVisibility(8);
+            this.mToolbar.setVisibility(View.GONE);
+            this.tabLayout.setVisibility(View.GONE);
             this.fab.setImageResource(R.drawable.ic_mode_edit);
             this.fab.hide();
-            this.lin_stamp_position_main.setVisibility(8);
+            this.lin_stamp_position_main.setVisibility(View.GONE);
         }
         this.iv_background = (ImageView) view.findViewById(R.id.iv_background);
         this.iv_left_direction = (ImageView) view.findViewById(R.id.iv_left_direction);
@@ -214,7 +210,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.mToolbarImageViewBack = (RelativeLayout) view.findViewById(R.id.toolbar_back);
         this.mToolbarImageViewSelect = (RelativeLayout) view.findViewById(R.id.toolbar_select);
         this.mToolbarImageViewSelect.setVisibility(View.VISIBLE);
-        ((DrawerLayout) this.getLifecycleActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
+        ((DrawerLayout) this.getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         this.stampHelper = new PreferenceHelper(getContext());
         A.V(getContext());
         this.mCommonFunction = new CommonFunction();
@@ -247,10 +243,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                     discardDialog();
                     return;
                 }
-                StampPositionFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                StampPositionFragment.this.getActivity().getSupportFragmentManager().popBackStack();
             }
         };
-        ((AutoStamperActivity) this.getLifecycleActivity()).setOnBackPressedListener(this.onBackPressedListener);
+        ((AutoStamperActivity) this.getActivity()).setOnBackPressedListener(this.onBackPressedListener);
     }
 
     /**
@@ -259,7 +255,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
      */
     public void discardDialog() {
         if (this.isAdded() && !this.isRemoving()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
             builder.setMessage(getString(R.string.discard_message));
             builder.setPositiveButton(this.getString(R.string.yes_c), new DialogInterface.OnClickListener() {
                 @Override
@@ -273,7 +269,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
             builder.create().show();
@@ -285,7 +281,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         // Unhooks the back handler so the activity stops routing back presses into a detached
         // fragment.
         this.onBackPressedListener = null;
-        ((AutoStamperActivity) this.getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) this.getActivity()).setOnBackPressedListener(null);
         this.fab.setImageResource(R.drawable.preview);
         // Removes the listener added in handle, using the same instance built in the constructor.
         this.tabLayout.removeOnTabSelectedListener(this.mOnTabSelectedListener);
@@ -330,7 +326,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.iv_right_direction.setOnClickListener(this);
         this.tabLayout.addOnTabSelectedListener(this.mOnTabSelectedListener);
         this.fab.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 stampPreview();
             }
@@ -358,20 +354,20 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     }
 
     /**
-     * Sizes the watermark image as a square of i percent of the smaller of Y.W() and Y.H(). For
-     * example, i = 20 with 1080 and 1920 gives 216.
+     * Sizes the watermark image as a square of that percent of the smaller of Y.W() and Y.H(). For
+     * example, percent = 20 with 1080 and 1920 gives 216.
      */
-    private void increaseImage(int i) {
-        int applyDimension;
+    private void increaseImage(int percent) {
+        int size;
         if (Y.W() > Y.H()) {
-            // Unit 0 is COMPLEX_UNIT_PX, so the value passes through unchanged; the integer
+            // COMPLEX_UNIT_PX passes the value through unchanged; the integer
             // division truncates first.
-            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.H()) / 100, this.getResources().getDisplayMetrics());
+            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (percent * Y.H()) / 100, this.getResources().getDisplayMetrics());
         } else {
-            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.W()) / 100, this.getResources().getDisplayMetrics());
+            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (percent * Y.W()) / 100, this.getResources().getDisplayMetrics());
         }
-        this.imageview_stamp_horizontal.getLayoutParams().height = applyDimension;
-        this.imageview_stamp_horizontal.getLayoutParams().width = applyDimension;
+        this.imageview_stamp_horizontal.getLayoutParams().height = size;
+        this.imageview_stamp_horizontal.getLayoutParams().width = size;
         this.imageview_stamp_horizontal.requestLayout();
     }
 
@@ -381,7 +377,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
      */
     private void setTextValues() {
         Drawable drawable;
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getLifecycleActivity());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
         // getDrawable can throw SecurityException when the app may not read the wallpaper; a white
         // background is used then.
         try {
@@ -413,15 +409,15 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     private void setUpWatermarkStamp() {
         // Only ever makes the image visible; setVisibilityView hides it when T.W() is false.
         if (T.W()) {
-            this.imageview_stamp_horizontal.setVisibility(0);
+            this.imageview_stamp_horizontal.setVisibility(View.VISIBLE);
         }
         this.mCommonFunction.setWatermarkLayoutParams(this.watermarkPosition, this.watermarkHorizontalPosition, this.watermarkVerticalPosition, this.imageview_stamp_horizontal);
         increaseImage(X.L());
-        File file = new File(getLifecycleActivity().getFilesDir(), "logo" + W.P());
+        File file = new File(getActivity().getFilesDir(), "logo" + W.P());
         // Maps 0..100 onto 0..255 with truncation, e.g. 50 gives 12750 / 100 = 127 and 100 gives
         // 255.
-        int round = Math.round(Y.P() * 255) / 100;
-        imagecompress = this.mCommonFunction.setWaterMarkImage(this.getContext(), file, round, Y.W(), 100);
+        int alpha = Math.round(Y.P() * 255) / 100;
+        imagecompress = this.mCommonFunction.setWaterMarkImage(this.getContext(), file, alpha, Y.W(), 100);
         this.imageview_stamp_horizontal.setImageBitmap(imagecompress);
     }
 
@@ -429,7 +425,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         Typeface typeface;
         // The default equals the custom value, so a missing preference shows the custom location
         // text.
-        if (new SharePref(this.getLifecycleActivity()).getString("location_type", getString(R.string.custom_location)).equals(getString(R.string.custom_location))) {
+        if (new SharePref(this.getActivity()).getString("location_type", getString(R.string.custom_location)).equals(getString(R.string.custom_location))) {
             this.tv_H_loc.setText(F.G());
             this.tv_V_loc.setText(F.G());
         } else {
@@ -467,7 +463,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         // Width and height are 0 before layout; the delay lets the view be measured before its
         // size is used to place it.
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 locationWidth = tv_H_loc.getWidth();
                 locationHeight = tv_H_loc.getHeight();
@@ -477,7 +473,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     }
 
     private void setUpSignatureStamp() {
-        Typeface createFromAsset;
+        Typeface typeface;
         this.tv_H_sig.setText(F.H());
         this.tv_V_sig.setText(F.H());
         if (S.SBST()) {
@@ -495,17 +491,17 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.tv_V_sig.setTextSize(U.S() + 3);
         // Same fallback as for location: the bundled asset is used when X.S() is null.
         if (X.S() != null) {
-            createFromAsset = this.mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
+            typeface = this.mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
         } else {
-            createFromAsset = Typeface.createFromAsset(this.getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
+            typeface = Typeface.createFromAsset(this.getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
         }
-        if (createFromAsset != null) {
-            this.tv_H_sig.setTypeface(createFromAsset);
-            this.tv_V_sig.setTypeface(createFromAsset);
+        if (typeface != null) {
+            this.tv_H_sig.setTypeface(typeface);
+            this.tv_V_sig.setTypeface(typeface);
         }
         // Same delayed measurement as for location; callSeekBar later reuses these sizes.
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 StampPositionFragment.this.signatureWidth = StampPositionFragment.this.tv_H_sig.getWidth();
                 StampPositionFragment.this.signatureHeight = StampPositionFragment.this.tv_H_sig.getHeight();
@@ -541,13 +537,13 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.tv_H_Date.setTextSize(3 + T.A());
         this.tv_V_date.setTextSize(3 + T.A());
         // Falls back to the bundled asset when F.A() is null, as for the other text stamps.
-        Typeface createFromAsset = F.A() != null ? this.mCommonFunction.setTypefaceFontStyle(this.getContext(), F.A()) : Typeface.createFromAsset(this.getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
-        if (createFromAsset != null) {
-            this.tv_H_Date.setTypeface(createFromAsset);
-            this.tv_V_date.setTypeface(createFromAsset);
+        Typeface typeface = F.A() != null ? this.mCommonFunction.setTypefaceFontStyle(this.getContext(), F.A()) : Typeface.createFromAsset(this.getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
+        if (typeface != null) {
+            this.tv_H_Date.setTypeface(typeface);
+            this.tv_V_date.setTypeface(typeface);
         }
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 StampPositionFragment.this.dateTimeWidth = StampPositionFragment.this.tv_H_Date.getWidth();
                 StampPositionFragment.this.dateTimeHeight = StampPositionFragment.this.tv_H_Date.getHeight();
@@ -624,15 +620,15 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
      * shown again and are never hidden here.
      */
     private void stampPreview() {
-        if (this.lin_stamp_position_main.getVisibility() == 0) {
+        if (this.lin_stamp_position_main.getVisibility() == View.VISIBLE) {
             this.fab.setImageResource(R.drawable.ic_mode_edit);
-            this.lin_stamp_position_main.setVisibility(8);
+            this.lin_stamp_position_main.setVisibility(View.GONE);
             return;
         }
-        this.mToolbar.setVisibility(0);
-        this.tabLayout.setVisibility(0);
+        this.mToolbar.setVisibility(View.VISIBLE);
+        this.tabLayout.setVisibility(View.VISIBLE);
         this.fab.setImageResource(R.drawable.preview);
-        this.lin_stamp_position_main.setVisibility(0);
+        this.lin_stamp_position_main.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -652,7 +648,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         V.H(this.watermarkHorizontalPosition);
         V.V(this.watermarkVerticalPosition);
         V.S(this.watermarkPosition);
-        this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        this.getActivity().getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -662,21 +658,21 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     private void setVisibilityView(int selection) {
         try {
             if (!T.D()) {
-                this.tv_H_Date.setVisibility(8);
-                this.tv_V_date.setVisibility(8);
+                this.tv_H_Date.setVisibility(View.GONE);
+                this.tv_V_date.setVisibility(View.GONE);
             }
             if (!T.L()) {
-                this.tv_H_loc.setVisibility(8);
-                this.tv_V_loc.setVisibility(8);
+                this.tv_H_loc.setVisibility(View.GONE);
+                this.tv_V_loc.setVisibility(View.GONE);
             }
             if (!T.S()) {
-                this.tv_H_sig.setVisibility(8);
-                this.tv_V_sig.setVisibility(8);
+                this.tv_H_sig.setVisibility(View.GONE);
+                this.tv_V_sig.setVisibility(View.GONE);
             }
             if (T.W()) {
-                this.imageview_stamp_horizontal.setVisibility(0);
+                this.imageview_stamp_horizontal.setVisibility(View.VISIBLE);
             } else {
-                this.imageview_stamp_horizontal.setVisibility(8);
+                this.imageview_stamp_horizontal.setVisibility(View.GONE);
             }
             if (selection == 0) {
                 this.tabLayout.getTabAt(0).setIcon(R.drawable.tab_date_ena);
@@ -708,7 +704,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
         if (id != R.id.seekbar_horizontal_position) {
@@ -738,11 +734,11 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
@@ -775,7 +771,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         this.seekbar_v_position.setProgress(progress2);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_left_direction:
@@ -786,15 +782,15 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 }
                 if (P.Q() == 2 && V.GT()) {
                     if (P.Q() == 1) {
-                        String setdate = this.mCommonFunction.setdate(this.getLifecycleActivity(), C.GSS());
-                        String upVerticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getLifecycleActivity(), C.GSS()));
-                        this.tv_H_Date.setText(setdate);
-                        this.tv_V_date.setText(upVerticalText);
+                        String horizontalText = this.mCommonFunction.setdate(this.getActivity(), C.GSS());
+                        String verticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getActivity(), C.GSS()));
+                        this.tv_H_Date.setText(horizontalText);
+                        this.tv_V_date.setText(verticalText);
                     } else {
-                        String desireDate = this.mCommonFunction.desireDate(C.GSS());
-                        String upVerticalText2 = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.desireDate(C.GSS()));
-                        this.tv_H_Date.setText(desireDate);
-                        this.tv_V_date.setText(upVerticalText2);
+                        String horizontalText = this.mCommonFunction.desireDate(C.GSS());
+                        String verticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.desireDate(C.GSS()));
+                        this.tv_H_Date.setText(horizontalText);
+                        this.tv_V_date.setText(verticalText);
                     }
                 }
                 // Stores the new index for the selected stamp and moves it there.
@@ -809,22 +805,22 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 }
                 if (P.Q() == 2 && V.GT()) {
                     if (P.Q() == 1) {
-                        String upVerticalText3 = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getLifecycleActivity(), C.GSS()));
-                        String setdate2 = this.mCommonFunction.setdate(this.getLifecycleActivity(), C.GSS());
-                        this.tv_H_Date.setText(setdate2);
-                        this.tv_V_date.setText(upVerticalText3);
+                        String verticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.setdate(this.getActivity(), C.GSS()));
+                        String horizontalText = this.mCommonFunction.setdate(this.getActivity(), C.GSS());
+                        this.tv_H_Date.setText(horizontalText);
+                        this.tv_V_date.setText(verticalText);
                     } else {
-                        String upVerticalText4 = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.desireDate(C.GSS()));
-                        String desireDate2 = this.mCommonFunction.desireDate(C.GSS());
-                        this.tv_H_Date.setText(desireDate2);
-                        this.tv_V_date.setText(upVerticalText4);
+                        String verticalText = this.mCommonFunction.setupSpacingText(this.getContext(), this.count, this.mCommonFunction.desireDate(C.GSS()));
+                        String horizontalText = this.mCommonFunction.desireDate(C.GSS());
+                        this.tv_H_Date.setText(horizontalText);
+                        this.tv_V_date.setText(verticalText);
                     }
                 }
                 changeselection(this.count, this.selectionNumber);
                 increaseImage(X.L());
                 return;
             case R.id.toolbar_back:
-                this.getLifecycleActivity().onBackPressed();
+                this.getActivity().onBackPressed();
                 return;
             // Saves the working values and leaves without asking.
             case R.id.toolbar_select:
@@ -910,7 +906,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     }
 
     private View initView() {
-        return View.inflate(this.getLifecycleActivity(), R.layout.fragment_stamp_position, null);
+        return View.inflate(this.getActivity(), R.layout.fragment_stamp_position, null);
     }
 
     /**

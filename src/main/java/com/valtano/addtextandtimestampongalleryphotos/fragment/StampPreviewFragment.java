@@ -55,9 +55,6 @@ import com.valtano.addtextandtimestampongalleryphotos.utilitis.SharePref;
 import java.io.File;
 
 public class StampPreviewFragment extends Fragment {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     private static final String ARG_SECTION_NUMBER = "section_number";
     public static final String TAG = "StampPreviewFragment";
     private Bitmap bitmap;
@@ -107,12 +104,12 @@ public class StampPreviewFragment extends Fragment {
     }
 
     
-    public static StampPreviewFragment newInstance(int i) {
+    public static StampPreviewFragment newInstance(int sectionNumber) {
         StampPreviewFragment stampPreviewFragment = new StampPreviewFragment();
         Bundle bundle = new Bundle();
-        // This key equals ARG_SECTION_NUMBER. Fragment arguments are kept when the fragment is
-        // recreated, unlike constructor parameters.
-        bundle.putInt("section_number", i);
+        // Fragment arguments are kept when the fragment is recreated, unlike constructor
+        // parameters.
+        bundle.putInt(ARG_SECTION_NUMBER, sectionNumber);
         stampPreviewFragment.setArguments(bundle);
         return stampPreviewFragment;
     }
@@ -138,7 +135,7 @@ public class StampPreviewFragment extends Fragment {
         this.textview_stamp_vertical_sign = (VerticalTextView) view.findViewById(R.id.textview_stamp_vertical_2);
         this.rl_view = (RelativeLayout) view.findViewById(R.id.rl_view);
         // Lock the drawer closed while the preview is shown
-        ((DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         this.appConfig = new PreferenceHelper(getContext());
         // This runs before setTextValues, which reads the stored settings through the same group
         // of Native classes.
@@ -158,14 +155,14 @@ public class StampPreviewFragment extends Fragment {
                 // connectionDetector is only assigned in onViewCreated, so this relies on the view
                 // having been created before back is pressed.
                 if (F.O() && StampPreviewFragment.this.connectionDetector.check_internet(context)) {
-                    CommonProgressDialog.ShowDialog(StampPreviewFragment.this.getLifecycleActivity());
+                    CommonProgressDialog.ShowDialog(StampPreviewFragment.this.getActivity());
                     StampPreviewFragment.this.loadAd();
                     return;
                 }
-                StampPreviewFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                StampPreviewFragment.this.getActivity().getSupportFragmentManager().popBackStack();
             }
         };
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(this.onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(this.onBackPressedListener);
     }
 
     @Override 
@@ -173,31 +170,31 @@ public class StampPreviewFragment extends Fragment {
         // Both the field and the activity's listener are cleared, so a back press after detach no
         // longer reaches this fragment or its ad flow.
         this.onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
-    private void increaseImage(int i) {
-        int applyDimension;
+    private void increaseImage(int percent) {
+        int size;
         // Size the watermark as a percentage of the smaller stored dimension
         if (Y.W() > Y.H()) {
-            // Unit 0 is COMPLEX_UNIT_PX, so applyDimension returns the value unchanged as pixels.
-            // The percentage is integer math and truncates first: i = 30 with H() = 1000 gives 300
-            // px, and i = 33 with 999 gives 329 px.
-            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.H()) / 100, getResources().getDisplayMetrics());
+            // With COMPLEX_UNIT_PX, applyDimension returns the value unchanged as pixels.
+            // The percentage is integer math and truncates first: percent = 30 with H() = 1000 gives 300
+            // px, and percent = 33 with 999 gives 329 px.
+            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (percent * Y.H()) / 100, getResources().getDisplayMetrics());
         } else {
-            applyDimension = (int) TypedValue.applyDimension(0, (i * Y.W()) / 100, getResources().getDisplayMetrics());
+            size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, (percent * Y.W()) / 100, getResources().getDisplayMetrics());
         }
         // Height and width get the same value, so the watermark view is always square, whatever
         // the bitmap's aspect ratio.
-        this.imageview_stamp_horizontal.getLayoutParams().height = applyDimension;
-        this.imageview_stamp_horizontal.getLayoutParams().width = applyDimension;
+        this.imageview_stamp_horizontal.getLayoutParams().height = size;
+        this.imageview_stamp_horizontal.getLayoutParams().width = size;
         this.imageview_stamp_horizontal.requestLayout();
     }
 
     private void setTextValues() {
         Drawable drawable;
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getLifecycleActivity());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
         try {
             drawable = wallpaperManager.getDrawable();
             this.iv_background.setBackgroundDrawable(drawable);
@@ -256,22 +253,20 @@ public class StampPreviewFragment extends Fragment {
             new Handler().postDelayed(new Runnable() { 
                 @Override 
                 public void run() {
-                    StampPreviewFragment stampPreviewFragment = StampPreviewFragment.this;
                     // Sizes are read after the 200 ms delay so the text has been measured. If
                     // layout has not finished by then, width and height are still 0 and
                     // setTextLayoutParams receives 0 for both.
-                    stampPreviewFragment.D_width = stampPreviewFragment.textview_stamp_horizontal_date.getWidth();
-                    StampPreviewFragment stampPreviewFragment2 = StampPreviewFragment.this;
-                    stampPreviewFragment2.D_height = stampPreviewFragment2.textview_stamp_horizontal_date.getHeight();
+                    StampPreviewFragment.this.D_width = StampPreviewFragment.this.textview_stamp_horizontal_date.getWidth();
+                    StampPreviewFragment.this.D_height = StampPreviewFragment.this.textview_stamp_horizontal_date.getHeight();
                     StampPreviewFragment.this.mCommonFunction.setTextLayoutParams(StampPreviewFragment.this.datePadding, StampPreviewFragment.this.dateHorizontalPadding, StampPreviewFragment.this.dateVerticalPadding, StampPreviewFragment.this.textview_stamp_horizontal_date, StampPreviewFragment.this.textview_stamp_vertical_date, StampPreviewFragment.this.D_width, StampPreviewFragment.this.D_height);
                 }
             }, 200L);
         } else {
-            // 8 is View.GONE, so the date views take no space in rl_view. The sign block has no
+            // The date views are GONE, so they take no space in rl_view. The sign block has no
             // matching else; when S() is false, the sign views keep the visibility set in the
             // layout.
-            this.textview_stamp_horizontal_date.setVisibility(8);
-            this.textview_stamp_vertical_date.setVisibility(8);
+            this.textview_stamp_horizontal_date.setVisibility(View.GONE);
+            this.textview_stamp_vertical_date.setVisibility(View.GONE);
         }
         if (T.S()) {
             this.textview_stamp_horizontal_sign.setText(F.H());
@@ -290,15 +285,15 @@ public class StampPreviewFragment extends Fragment {
             this.textview_stamp_horizontal_sign.setTextSize(U.S() + 3);
             this.textview_stamp_vertical_sign.setTextSize(U.S() + 3);
 
-            Typeface typeface2;
+            Typeface typeface;
             if (X.S() != null) {
-                typeface2 = this.mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
+                typeface = this.mCommonFunction.setTypefaceFontStyle(getContext(), X.S());
             } else {
-                typeface2 = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
+                typeface = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
             }
-            if (typeface2 != null) {
-                this.textview_stamp_horizontal_sign.setTypeface(typeface2);
-                this.textview_stamp_vertical_sign.setTypeface(typeface2);
+            if (typeface != null) {
+                this.textview_stamp_horizontal_sign.setTypeface(typeface);
+                this.textview_stamp_vertical_sign.setTypeface(typeface);
             }
             this.signHorizontalPadding = S.H();
             this.signVerticalPadding = S.V();
@@ -306,10 +301,8 @@ public class StampPreviewFragment extends Fragment {
             new Handler().postDelayed(new Runnable() { 
                 @Override 
                 public void run() {
-                    StampPreviewFragment stampPreviewFragment = StampPreviewFragment.this;
-                    stampPreviewFragment.S_width = stampPreviewFragment.textview_stamp_horizontal_sign.getWidth();
-                    StampPreviewFragment stampPreviewFragment2 = StampPreviewFragment.this;
-                    stampPreviewFragment2.S_height = stampPreviewFragment2.textview_stamp_horizontal_sign.getHeight();
+                    StampPreviewFragment.this.S_width = StampPreviewFragment.this.textview_stamp_horizontal_sign.getWidth();
+                    StampPreviewFragment.this.S_height = StampPreviewFragment.this.textview_stamp_horizontal_sign.getHeight();
                     StampPreviewFragment.this.mCommonFunction.setTextLayoutParams(StampPreviewFragment.this.signPadding, StampPreviewFragment.this.signHorizontalPadding, StampPreviewFragment.this.signVerticalPadding, StampPreviewFragment.this.textview_stamp_horizontal_sign, StampPreviewFragment.this.textview_stamp_vertical_sign, StampPreviewFragment.this.S_width, StampPreviewFragment.this.S_height);
                 }
             }, 200L);
@@ -317,7 +310,7 @@ public class StampPreviewFragment extends Fragment {
         if (T.L()) {
             // A missing location_type defaults to the custom_location string itself. With no
             // preference saved, the custom text from G() is shown.
-            if (new SharePref(getLifecycleActivity()).getString("location_type", getString(R.string.custom_location)).equals(getString(R.string.custom_location))) {
+            if (new SharePref(getActivity()).getString("location_type", getString(R.string.custom_location)).equals(getString(R.string.custom_location))) {
                 this.textview_stamp_horizontal_loc.setText(F.G());
                 this.textview_stamp_vertical_loc.setText(F.G());
             } else {
@@ -340,15 +333,15 @@ public class StampPreviewFragment extends Fragment {
             this.textview_stamp_horizontal_loc.setTextSize(L.S() + 3);
             this.textview_stamp_vertical_loc.setTextSize(L.S() + 3);
 
-            Typeface typeface3;
+            Typeface typeface;
             if (F.F() != null) {
-                typeface3 = this.mCommonFunction.setTypefaceFontStyle(getContext(), F.F());
+                typeface = this.mCommonFunction.setTypefaceFontStyle(getContext(), F.F());
             } else {
-                typeface3 = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
+                typeface = Typeface.createFromAsset(getContext().getAssets(), "DateTime_ROBOTO_REGULAR_0.TTF");
             }
-            if (typeface3 != null) {
-                this.textview_stamp_horizontal_loc.setTypeface(typeface3);
-                this.textview_stamp_vertical_loc.setTypeface(typeface3);
+            if (typeface != null) {
+                this.textview_stamp_horizontal_loc.setTypeface(typeface);
+                this.textview_stamp_vertical_loc.setTypeface(typeface);
             }
             this.locationHorizontalPadding = L.H();
             this.locationVerticalPadding = L.V();
@@ -356,10 +349,8 @@ public class StampPreviewFragment extends Fragment {
             new Handler().postDelayed(new Runnable() { 
                 @Override 
                 public void run() {
-                    StampPreviewFragment stampPreviewFragment = StampPreviewFragment.this;
-                    stampPreviewFragment.L_width = stampPreviewFragment.textview_stamp_horizontal_loc.getWidth();
-                    StampPreviewFragment stampPreviewFragment2 = StampPreviewFragment.this;
-                    stampPreviewFragment2.L_height = stampPreviewFragment2.textview_stamp_horizontal_loc.getHeight();
+                    StampPreviewFragment.this.L_width = StampPreviewFragment.this.textview_stamp_horizontal_loc.getWidth();
+                    StampPreviewFragment.this.L_height = StampPreviewFragment.this.textview_stamp_horizontal_loc.getHeight();
                     StampPreviewFragment.this.mCommonFunction.setTextLayoutParams(StampPreviewFragment.this.locationPadding, StampPreviewFragment.this.locationHorizontalPadding, StampPreviewFragment.this.locationVerticalPadding, StampPreviewFragment.this.textview_stamp_horizontal_loc, StampPreviewFragment.this.textview_stamp_vertical_loc, StampPreviewFragment.this.L_width, StampPreviewFragment.this.L_height);
                 }
             }, 200L);
@@ -375,17 +366,17 @@ public class StampPreviewFragment extends Fragment {
             increaseImage(X.L());
             // The logo is read from the app's private files directory under "logo" plus the value
             // of W.P().
-            File file = new File(getLifecycleActivity().getFilesDir(), "logo" + W.P());
+            File file = new File(getActivity().getFilesDir(), "logo" + W.P());
             // Convert the stored opacity percentage to an alpha value
-            int round = Math.round(Y.P() * 255) / 100;
-            this.imagecompress = this.mCommonFunction.setWaterMarkImage(getContext(), file, round, Y.W(), 100);
+            int alpha = Math.round(Y.P() * 255) / 100;
+            this.imagecompress = this.mCommonFunction.setWaterMarkImage(getContext(), file, alpha, Y.W(), 100);
             this.imageview_stamp_horizontal.setImageBitmap(this.imagecompress);
         }
     }
 
     
     private View initView() {
-        return View.inflate(getLifecycleActivity(), R.layout.fragment_stamp_preview, null);
+        return View.inflate(getActivity(), R.layout.fragment_stamp_preview, null);
     }
 
     
@@ -395,13 +386,11 @@ public class StampPreviewFragment extends Fragment {
         if (isRemoving() || !isAdded()) {
             return;
         }
-        ProgressDialog progressDialog = new ProgressDialog(fragmentActivity);
-        this.mProgressDialogNew = progressDialog;
-        progressDialog.setMessage("Loading...");
+        this.mProgressDialogNew = new ProgressDialog(fragmentActivity);
+        this.mProgressDialogNew.setMessage("Loading...");
         // Because the dialog is not cancelable, it stays until dismissProgressDialogNew runs.
         this.mProgressDialogNew.setCancelable(false);
-        ProgressDialog progressDialog2 = this.mProgressDialogNew;
-        if (progressDialog2 == null || progressDialog2.isShowing()) {
+        if (this.mProgressDialogNew == null || this.mProgressDialogNew.isShowing()) {
             return;
         }
         this.mProgressDialogNew.show();
@@ -423,20 +412,20 @@ public class StampPreviewFragment extends Fragment {
     }
 
     
-    void call() {
+    void showAdOrLeave() {
         // A non-null ad was stored by loadAd with its callback already attached, so popping is
         // left to that callback. With no ad, the fragment pops right away.
         if (this.interstitialAd != null) {
             dismissProgressDialogNew();
-            this.interstitialAd.show(getLifecycleActivity());
+            this.interstitialAd.show(getActivity());
             return;
         }
         dismissProgressDialogNew();
-        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     public void loadAd() {
-        InterstitialAd.load(getLifecycleActivity(), getResources().getString(R.string.preview_back_fs_ads_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() { 
+        InterstitialAd.load(getActivity(), getResources().getString(R.string.preview_back_fs_ads_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() { 
             @Override 
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 StampPreviewFragment.this.interstitialAd = interstitialAd;
@@ -449,13 +438,13 @@ public class StampPreviewFragment extends Fragment {
                         // This is the CommonProgressDialog shown in doBack, not
                         // mProgressDialogNew. The two dialogs are dismissed separately.
                         CommonProgressDialog.DismissDialog();
-                        StampPreviewFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        StampPreviewFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                     }
 
                     @Override 
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         CommonProgressDialog.DismissDialog();
-                        StampPreviewFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        StampPreviewFragment.this.getActivity().getSupportFragmentManager().popBackStack();
                     }
 
                     @Override 
@@ -463,7 +452,7 @@ public class StampPreviewFragment extends Fragment {
                         CommonProgressDialog.DismissDialog();
                     }
                 });
-                StampPreviewFragment.this.interstitialAd.show(StampPreviewFragment.this.getLifecycleActivity());
+                StampPreviewFragment.this.interstitialAd.show(StampPreviewFragment.this.getActivity());
             }
 
             @Override 
@@ -471,7 +460,7 @@ public class StampPreviewFragment extends Fragment {
                 // A failed load still leaves the preview. Without this pop, the back press that
                 // started the load would do nothing.
                 CommonProgressDialog.DismissDialog();
-                StampPreviewFragment.this.getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                StampPreviewFragment.this.getActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }

@@ -42,9 +42,6 @@ import java.util.Locale;
  * ids.
  */
 public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
     public static final String TAG = "StampPreviewFragment";
     private RelativeLayout mToolbarImageViewBack, mToolbarImageViewSelect;
@@ -87,7 +84,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
 
         // The drawer stays locked closed while this screen is shown.
-        getLifecycleActivity().<DrawerLayout>findViewById(R.id.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        getActivity().<DrawerLayout>findViewById(R.id.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
 
         connectionDetector = new ConnectionDetector();
@@ -116,11 +113,11 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
                 if (X.L() != mSeekBarTransparency.getProgress()) {
                     discardDialog();
                 } else {
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         };
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
         super.onAttach(context);
     }
 
@@ -129,7 +126,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
      */
     public void discardDialog() {
         if (isAdded() && !isRemoving()) {
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
             alertDialogBuilder.setMessage(getString(R.string.discard_message));
             alertDialogBuilder.setPositiveButton(getString(R.string.yes_c), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -141,7 +138,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
             alertDialogBuilder.setNegativeButton(getString(R.string.no_c), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
             AlertDialog alertDialog = alertDialogBuilder.create();
@@ -154,7 +151,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
     public void onDetach() {
         // Unregistered here so the activity never calls back into a detached fragment.
         onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
@@ -163,7 +160,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
         super.onResume();
         A.V(getContext());
         Drawable backgroundWallpaper;
-        backgroundWallpaper = WallpaperManager.getInstance(getLifecycleActivity()).getDrawable();
+        backgroundWallpaper = WallpaperManager.getInstance(getActivity()).getDrawable();
         mImageViewWallpaperBackground.setBackgroundDrawable(backgroundWallpaper);
         mImageViewWallpaperBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mTextViewToolbarTitle.setText(getString(R.string.watermark_logo_size));
@@ -212,7 +209,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar_back:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.toolbar_select:
                 storeData();
@@ -222,15 +219,15 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
 
     /**
      * The logo is a square sized as a percentage of the smaller of Y.W() and Y.H(). With 1080 and
-     * 1920 and data 50, size = 50 * 1080 / 100 = 540. The multiply happens before the integer
+     * 1920 and percent 50, size = 50 * 1080 / 100 = 540. The multiply happens before the integer
      * division, so small percentages are not truncated to 0.
      */
-    private void increaseImage(int data) {
+    private void increaseImage(int percent) {
         int size;
         if (Y.W() > Y.H()) {
-            size = data * Y.H() / 100;
+            size = percent * Y.H() / 100;
         } else {
-            size = data * Y.W() / 100;
+            size = percent * Y.W() / 100;
         }
         // COMPLEX_UNIT_PX returns the value unchanged, so newsize equals size.
         int newsize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, size, this.getResources().getDisplayMetrics());
@@ -245,7 +242,7 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
      */
     private void storeData() {
         X.P(mSeekBarTransparency.getProgress());
-        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     //position the stamp in photo according to user selection
@@ -308,16 +305,16 @@ public class WaterMarkLogoSizeFragment extends Fragment implements SeekBar.OnSee
     }
 
 
-    private void setImageToRecentImages(int currentposition1) {
+    private void setImageToRecentImages(int position) {
 
         // The logo is read from "logo" plus the index, inside the app's private files directory.
-        File file = new File(getLifecycleActivity().getFilesDir(), "logo" + currentposition1);
+        File file = new File(getActivity().getFilesDir(), "logo" + position);
         imagecompress = mCommonFunction.setWaterMarkImage(getContext(), file, 255, Y.W(), 100);
         mImageViewStampHorizontal.setImageBitmap(imagecompress);
 
         // Integer maths: a Y.P() of 40 gives 40 * 255 = 10200, then 10200 / 100 = 102 out of 255.
-        int round1 = Math.round((Y.P() * 255));
-        mImageViewStampHorizontal.setAlpha(round1 / 100);
+        int scaledAlpha = Math.round((Y.P() * 255));
+        mImageViewStampHorizontal.setAlpha(scaledAlpha / 100);
 
 
     }

@@ -40,9 +40,6 @@ import java.io.File;
  * transparency, from 5 to 100 percent, before saving it through Y.
  */
 public class WaterMarkStampTransparencyFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    /** The hosting activity: androidx names it getActivity(). */
-    private androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
     private ConnectionDetector connectionDetector;
     int count;
     private int h_progress_seekbar = 0;
@@ -80,7 +77,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         mToolbarImageViewBack = view.findViewById(R.id.toolbar_back);
         mToolbarImageViewSelect = view.findViewById(R.id.toolbar_select);
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
-        ((DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(1);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         connectionDetector = new ConnectionDetector();
         // The ad is requested only while the fragment is attached, ads are enabled and a
         // connection is available.
@@ -101,21 +98,21 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
                 if (Y.P() != mSeekBarTransparency.getProgress()) {
                     discardDialog();
                 } else {
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         };
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
         // The listener is registered with the activity before super.onAttach and cleared again in
         // onDetach, so back presses never reach a detached fragment.
         super.onAttach(context);
     }
 
     public void discardDialog() {
-        // The attach check keeps getString and getLifecycleActivity from running after the
+        // The attach check keeps getString and getActivity from running after the
         // fragment has left its activity.
         if (isAdded() && !isRemoving()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(getString(R.string.discard_message));
             builder.setPositiveButton(getString(R.string.yes_c), new DialogInterface.OnClickListener() {
                 @Override
@@ -129,7 +126,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             });
             builder.create().show();
@@ -139,7 +136,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     @Override
     public void onDetach() {
         onBackPressedListener = null;
-        ((AutoStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((AutoStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
@@ -147,14 +144,14 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     public void onResume() {
         super.onResume();
         A.V(getContext());
-        Drawable d = WallpaperManager.getInstance(getLifecycleActivity()).getDrawable();
+        Drawable d = WallpaperManager.getInstance(getActivity()).getDrawable();
         mImageViewWallpaperBackground.setBackgroundDrawable(d);
         mImageViewWallpaperBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mTextViewToolbarTitle.setText(getString(R.string.watermark_transparency));
         // The label is set directly because the listener below may not be attached yet when
         // setProgress runs.
         mTextViewTransperntPercentage.setText(
-                String.format("%d%s", new Object[]{Integer.valueOf(Y.P()), getString(R.string.percentage_sign)}));
+                String.format("%d%s", Y.P(), getString(R.string.percentage_sign)));
         mSeekBarTransparency.setProgress(Y.P());
         // This must follow setProgress, since it reads the slider to set the logo's alpha.
         setImageToRecentImages(W.P());
@@ -169,16 +166,16 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.seekbar_transparency) {
-            // Values below 5 snap back to 5. The setProgress call re-enters this method with i =
-            // 5, and that call updates the alpha and the label.
-            if (i >= 5) {
+            // Values below 5 snap back to 5. The setProgress call re-enters this method with
+            // progress = 5, and that call updates the alpha and the label.
+            if (progress >= 5) {
                 // Maps percent to image alpha 0..255 with integer division: 50 gives 12750 / 100 =
                 // 127, and 100 gives 255.
-                mImageViewStampHorizontal.setAlpha(Math.round(i * 255) / 100);
+                mImageViewStampHorizontal.setAlpha(Math.round(progress * 255) / 100);
                 mTextViewTransperntPercentage.setText(
-                        String.format("%d%s", new Object[]{Integer.valueOf(i), getString(R.string.percentage_sign)}));
+                        String.format("%d%s", progress, getString(R.string.percentage_sign)));
                 return;
             }
             mSeekBarTransparency.setProgress(5);
@@ -199,7 +196,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.toolbar_back:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 return;
             case R.id.toolbar_select:
                 storeData();
@@ -220,8 +217,8 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
         } else {
             setRes = progress * Y.W() / 100;
         }
-        // Unit 0 is COMPLEX_UNIT_PX, so setRes is used as pixels unchanged.
-        int value = (int) TypedValue.applyDimension(0, (float) setRes, getResources().getDisplayMetrics());
+        // With COMPLEX_UNIT_PX, setRes is used as pixels unchanged.
+        int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, setRes, getResources().getDisplayMetrics());
         mImageViewStampHorizontal.getLayoutParams().height = value;
         mImageViewStampHorizontal.getLayoutParams().width = value;
         mImageViewStampHorizontal.requestLayout();
@@ -232,7 +229,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
      */
     private void storeData() {
         Y.S(mSeekBarTransparency.getProgress());
-        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
 
@@ -275,7 +272,7 @@ public class WaterMarkStampTransparencyFragment extends Fragment implements Seek
     private void setImageToRecentImages(final int position) {
         // The logo is read from the file "logo" plus its id inside the app's private files
         // directory.
-        File file = new File(getLifecycleActivity().getFilesDir(), "logo" + position);
+        File file = new File(getActivity().getFilesDir(), "logo" + position);
         Bitmap recentBitmap = mCommonFunction.setWaterMarkImage(getContext(), file, 255, Y.W(), 100);
         mImageViewStampHorizontal.setImageBitmap(recentBitmap);
         // This uses the same percent-to-alpha mapping as onProgressChanged.
