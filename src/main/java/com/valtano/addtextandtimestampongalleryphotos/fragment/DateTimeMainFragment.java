@@ -458,24 +458,25 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
 
         // createFromAsset throws if no asset matches this name exactly, including case.
-        Typeface boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "ROBOTO_BOLD.TTF");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "ROBOTO_BOLD.TTF");
 
-        Typeface mediumTypeface = Typeface.createFromAsset(getActivity().getAssets(), "ROBOTO_MEDIUM.TTF");
-        mTextTypeFormat.setTypeface(mediumTypeface);
-        mTextTypeFormat2.setTypeface(boldTypeface);
-        mTextTypeFormat3.setTypeface(boldTypeface);
+        String fontPath3 = "ROBOTO_MEDIUM.TTF";
+        Typeface typeface1 = Typeface.createFromAsset(getActivity().getAssets(), fontPath3);
+        mTextTypeFormat.setTypeface(typeface1);
+        mTextTypeFormat2.setTypeface(typeface);
+        mTextTypeFormat3.setTypeface(typeface);
 
         mTextTitle.setText(getActivity().getResources().getText(R.string.date_and_time));
         new CommonFunction();
 
-        tvDateString1.setTypeface(boldTypeface);
-        mTextTypeFormat2.setTypeface(boldTypeface);
-        mTextTypeFormat3.setTypeface(boldTypeface);
+        tvDateString1.setTypeface(typeface);
+        mTextTypeFormat2.setTypeface(typeface);
+        mTextTypeFormat3.setTypeface(typeface);
 
         // LinearLayoutManager built from a context alone lays items out vertically.
-        LinearLayoutManager layoutManager =
+        LinearLayoutManager horizontalLayoutManager =
                 new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(horizontalLayoutManager);
 
 
     }
@@ -625,10 +626,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         // The order of this list fixes the click positions handled below: 0 is Normal, 1 is
         // Vertical, 2 is Horizontal. Reordering these entries means changing the position checks
         // too.
-        final ArrayList<String> optionList = new ArrayList<>();
-        optionList.add(getActivity().getResources().getString(R.string.Normal));
-        optionList.add(getActivity().getResources().getString(R.string.Vertical));
-        optionList.add(getActivity().getResources().getString(R.string.Horizontal));
+        final ArrayList<String> OptionList = new ArrayList<>();
+        OptionList.add(getActivity().getResources().getString(R.string.Normal));
+        OptionList.add(getActivity().getResources().getString(R.string.Vertical));
+        OptionList.add(getActivity().getResources().getString(R.string.Horizontal));
         mrlPopupclick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -637,7 +638,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
                     mrcOptions.setVisibility(View.VISIBLE);
 
                     // A new adapter and layout manager are set each time the list is opened.
-                    DateFormatOptionAdapter adapter = new DateFormatOptionAdapter(getActivity(), optionList);
+                    DateFormatOptionAdapter adapter = new DateFormatOptionAdapter(getActivity(), OptionList);
                     mrcOptions.setLayoutManager(new LinearLayoutManager(getActivity()));
                     mrcOptions.setAdapter(adapter);
 
@@ -906,20 +907,20 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, plantsList){
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                View dropDownView = super.getDropDownView(position, convertView, parent);
-                TextView textView = (TextView) dropDownView;
+                View mView = super.getDropDownView(position, convertView, parent);
+                TextView mTextView = (TextView) mView;
                 // These header positions must stay identical to the set in isEnabled. If entries
                 // move in plantsList, update both places.
                 if((position==0)||(position==1)||(position==4)||(position==6)||(position==10)||(position==13)){
                     // Header items are shown gray
-                    textView.setTextColor(Color.GRAY);
+                    mTextView.setTextColor(Color.GRAY);
                 }
                 else {
                     // Black is set explicitly because drop-down views are recycled through
                     // convertView. Without it, a row reused from a header would stay gray.
-                    textView.setTextColor(Color.BLACK);
+                    mTextView.setTextColor(Color.BLACK);
                 }
-                return dropDownView;
+                return mView;
             }
 
             @Override
@@ -1156,15 +1157,15 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         // Header rows (0, 1, 4, 6, 10, 13) are shown grey and cannot be picked
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, this.plantsList) {
             @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                View dropDownView = super.getDropDownView(position, convertView, parent);
+            public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+                View dropDownView = super.getDropDownView(i, view, viewGroup);
                 // The cast needs the root of R.layout.spinner_item to be a TextView, or opening
                 // any dropdown throws ClassCastException.
                 TextView textView = (TextView) dropDownView;
                 // This index set is repeated in isEnabled below, and both copies must change
                 // together. Otherwise a row could look grey yet stay pickable, or look normal yet
                 // be disabled.
-                if (position == 0 || position == 1 || position == 4 || position == 6 || position == 10 || position == 13) {
+                if (i == 0 || i == 1 || i == 4 || i == 6 || i == 10 || i == 13) {
                     // Grey marks the header rows.
                     textView.setTextColor(Color.GRAY);
                 } else {
@@ -1181,10 +1182,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public boolean isEnabled(int position) {
+            public boolean isEnabled(int i) {
                 // Disabled rows cannot be chosen from the dropdown, which keeps header rows out of
                 // the user's picks.
-                return !(position == 0 || position == 1 || position == 4 || position == 6 || position == 10 || position == 13);
+                return !(i == 0 || i == 1 || i == 4 || i == 6 || i == 10 || i == 13);
             }
         };
         // The dropdown uses the same layout as the closed spinner, so the TextView cast in
@@ -2266,9 +2267,9 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             selctionNumber = args.getInt(ARG_SECTION_LIST_NUMBER);
             // Creates the font folder in the app's private files directory if it is missing. mkdir
             // makes one level, and its result is ignored.
-            File fontDir = new File(getActivity().getFilesDir(), "font");
-            if (!fontDir.exists()) {
-                fontDir.mkdir();
+            File sdcard = new File(getActivity().getFilesDir(), "font");
+            if (!sdcard.exists()) {
+                sdcard.mkdir();
             }
 
             if (listType != null) {
@@ -3233,14 +3234,14 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * set() replaces a slot and never grows the list, so index must already be valid.
+     * set() replaces a slot and never grows the list, so i must already be a valid index.
      */
-    void setlistH(int index, String value) {
-        arrayList.set(index, value);
+    void setlistH(int i, String s) {
+        arrayList.set(i, s);
     }
 
-    void setlistHFormat(int index, String value) {
-        arrayListFormat.set(index, value);
+    void setlistHFormat(int i, String s) {
+        arrayListFormat.set(i, s);
     }
 
 
@@ -3489,20 +3490,20 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
      * Like setlistH, these setters replace an existing slot, and the index must be below the
      * list's size.
      */
-    void setlist(int index, String value) {
-        arrayList1.set(index, value);
+    void setlist(int i, String s) {
+        arrayList1.set(i, s);
     }
 
-    void setlistFormat(int index, String value) {
-        arrayListformat1.set(index, value);
+    void setlistFormat(int i, String s) {
+        arrayListformat1.set(i, s);
     }
 
-    void setlist2(int index, String value) {
-        arrayList2.set(index, value);
+    void setlist2(int i, String s) {
+        arrayList2.set(i, s);
     }
 
-    void setlist2Format(int index, String value) {
-        arrayList2format.set(index, value);
+    void setlist2Format(int i, String s) {
+        arrayList2format.set(i, s);
     }
 
     /**
@@ -3558,12 +3559,12 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
     }
 
-    void setlist3(int index, String value) {
-        arrayList3.set(index, value);
+    void setlist3(int i, String s) {
+        arrayList3.set(i, s);
     }
 
-    void setlist3Format(int index, String value) {
-        arrayList3format.set(index, value);
+    void setlist3Format(int i, String s) {
+        arrayList3format.set(i, s);
     }
 
     // Joins the non-empty line formats with line breaks.
@@ -3768,10 +3769,10 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
             alertDialogBuilder.setPositiveButton("Yes",
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onClick(DialogInterface arg0, int arg1) {
 
 
-                            dialog.dismiss();
+                            arg0.dismiss();
                             fragmentActivity.getSupportFragmentManager().popBackStack();
 
                         }
@@ -3932,7 +3933,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         }
 
         @Override
-        protected Void doInBackground(Void... params) {
+        protected Void doInBackground(Void... voidArr) {
             return null;
         }
     }
