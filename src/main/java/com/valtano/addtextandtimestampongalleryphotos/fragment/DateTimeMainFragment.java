@@ -316,14 +316,14 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         mverticalView = view.findViewById(R.id.verticalView);
         mimgComfirm = view.findViewById(R.id.toolbar_select);
         toolbar = view.findViewById(R.id.rl_toolbar);
-        toolbar_Pro = view.findViewById(R.id.toolbar_Pro);
+        toolbar_Pro = (RelativeLayout) view.findViewById(R.id.toolbar_Pro);
         mTextTitle = view.findViewById(R.id.toolbar_title);
         img_popup_start = view.findViewById(R.id.img_popup_start);
 
         mimgComfirm.setVisibility(View.VISIBLE);
         // This looks up the adView in the activity's layout, not in this fragment's view. The
         // result is null if the activity layout has no such id.
-        mAdView = getActivity().findViewById(R.id.adView);
+        mAdView = (AdView) getActivity().findViewById(R.id.adView);
         layoutInflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with a null root discards the XML root's layout params. The popup size
@@ -349,7 +349,7 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
         mimgBack = view.findViewById(R.id.toolbar_back);
 
-        mrlProgresslayout = view.findViewById(R.id.rl_progresslayout);
+        mrlProgresslayout = (RelativeLayout) view.findViewById(R.id.rl_progresslayout);
 
         mimgComfirm.setOnClickListener(this);
         mimgBack.setOnClickListener(this);
@@ -721,62 +721,62 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 
 
     void initSpinner(View mainView) {
-        moHSpinner1 = mainView.findViewById(R.id.Vspinner1);
-        moHSpinner2 = mainView.findViewById(R.id.Vspinner2);
-        moHSpinner3 = mainView.findViewById(R.id.Vspinner3);
-        moHSpinner4 = mainView.findViewById(R.id.Vspinner4);
-        moHSpinner5 = mainView.findViewById(R.id.Vspinner5);
-        moHSpinner6 = mainView.findViewById(R.id.Vspinner6);
-        moHSpinner7 = mainView.findViewById(R.id.Vspinner7);
-        moHSpinner8 = mainView.findViewById(R.id.Vspinner8);
-        moHSpinner9 = mainView.findViewById(R.id.Vspinner9);
-        moHSpinner10 = mainView.findViewById(R.id.Vspinner10);
-        moHSpinner11 = mainView.findViewById(R.id.Vspinner11);
-        moHSpinner12 = mainView.findViewById(R.id.Vspinner12);
-        moHSpinner13 = mainView.findViewById(R.id.Vspinner13);
-        moHSpinner14 = mainView.findViewById(R.id.Vspinner14);
-        moHSpinner15 = mainView.findViewById(R.id.Vspinner15);
-        moHSpinner16 = mainView.findViewById(R.id.Vspinner16);
+        moHSpinner1 = (Spinner) mainView.findViewById(R.id.Vspinner1);
+        moHSpinner2 = (Spinner) mainView.findViewById(R.id.Vspinner2);
+        moHSpinner3 = (Spinner) mainView.findViewById(R.id.Vspinner3);
+        moHSpinner4 = (Spinner) mainView.findViewById(R.id.Vspinner4);
+        moHSpinner5 = (Spinner) mainView.findViewById(R.id.Vspinner5);
+        moHSpinner6 = (Spinner) mainView.findViewById(R.id.Vspinner6);
+        moHSpinner7 = (Spinner) mainView.findViewById(R.id.Vspinner7);
+        moHSpinner8 = (Spinner) mainView.findViewById(R.id.Vspinner8);
+        moHSpinner9 = (Spinner) mainView.findViewById(R.id.Vspinner9);
+        moHSpinner10 = (Spinner) mainView.findViewById(R.id.Vspinner10);
+        moHSpinner11 = (Spinner) mainView.findViewById(R.id.Vspinner11);
+        moHSpinner12 = (Spinner) mainView.findViewById(R.id.Vspinner12);
+        moHSpinner13 = (Spinner) mainView.findViewById(R.id.Vspinner13);
+        moHSpinner14 = (Spinner) mainView.findViewById(R.id.Vspinner14);
+        moHSpinner15 = (Spinner) mainView.findViewById(R.id.Vspinner15);
+        moHSpinner16 = (Spinner) mainView.findViewById(R.id.Vspinner16);
 
-        moSpinner1 = mainView.findViewById(R.id.spinner1);
-        moSpinner2 = mainView.findViewById(R.id.spinner2);
-        moSpinner3 = mainView.findViewById(R.id.spinner3);
-        moSpinner4 = mainView.findViewById(R.id.spinner4);
-        moSpinner5 = mainView.findViewById(R.id.spinner5);
-        moSpinner6 = mainView.findViewById(R.id.spinner6);
-        moSpinner7 = mainView.findViewById(R.id.spinner7);
-        moSpinner8 = mainView.findViewById(R.id.spinner8);
+        moSpinner1 = (Spinner) mainView.findViewById(R.id.spinner1);
+        moSpinner2 = (Spinner) mainView.findViewById(R.id.spinner2);
+        moSpinner3 = (Spinner) mainView.findViewById(R.id.spinner3);
+        moSpinner4 = (Spinner) mainView.findViewById(R.id.spinner4);
+        moSpinner5 = (Spinner) mainView.findViewById(R.id.spinner5);
+        moSpinner6 = (Spinner) mainView.findViewById(R.id.spinner6);
+        moSpinner7 = (Spinner) mainView.findViewById(R.id.spinner7);
+        moSpinner8 = (Spinner) mainView.findViewById(R.id.spinner8);
 
-        moSpinner9 = mainView.findViewById(R.id.spinner9);
-        moSpinner10 = mainView.findViewById(R.id.spinner10);
-        moSpinner11 = mainView.findViewById(R.id.spinner11);
-        moSpinner12 = mainView.findViewById(R.id.spinner12);
+        moSpinner9 = (Spinner) mainView.findViewById(R.id.spinner9);
+        moSpinner10 = (Spinner) mainView.findViewById(R.id.spinner10);
+        moSpinner11 = (Spinner) mainView.findViewById(R.id.spinner11);
+        moSpinner12 = (Spinner) mainView.findViewById(R.id.spinner12);
 
-        moSpinner1line2 = mainView.findViewById(R.id.spinner1_line2);
-        moSpinner2line2 = mainView.findViewById(R.id.spinner2_line2);
-        moSpinner3line2 = mainView.findViewById(R.id.spinner3_line2);
-        moSpinner4line2 = mainView.findViewById(R.id.spinner4_line2);
-        moSpinner5line2 = mainView.findViewById(R.id.spinner5_line2);
-        moSpinner6line2 = mainView.findViewById(R.id.spinner6_line2);
-        moSpinner7line2 = mainView.findViewById(R.id.spinner7_line2);
-        moSpinner8line2 = mainView.findViewById(R.id.spinner8_line2);
-        moSpinner9line2 = mainView.findViewById(R.id.spinner9_line2);
-        moSpinner10line2 = mainView.findViewById(R.id.spinner10_line2);
-        moSpinner11line2 = mainView.findViewById(R.id.spinner11_line2);
-        moSpinner12line2 = mainView.findViewById(R.id.spinner12_line2);
+        moSpinner1line2 = (Spinner) mainView.findViewById(R.id.spinner1_line2);
+        moSpinner2line2 = (Spinner) mainView.findViewById(R.id.spinner2_line2);
+        moSpinner3line2 = (Spinner) mainView.findViewById(R.id.spinner3_line2);
+        moSpinner4line2 = (Spinner) mainView.findViewById(R.id.spinner4_line2);
+        moSpinner5line2 = (Spinner) mainView.findViewById(R.id.spinner5_line2);
+        moSpinner6line2 = (Spinner) mainView.findViewById(R.id.spinner6_line2);
+        moSpinner7line2 = (Spinner) mainView.findViewById(R.id.spinner7_line2);
+        moSpinner8line2 = (Spinner) mainView.findViewById(R.id.spinner8_line2);
+        moSpinner9line2 = (Spinner) mainView.findViewById(R.id.spinner9_line2);
+        moSpinner10line2 = (Spinner) mainView.findViewById(R.id.spinner10_line2);
+        moSpinner11line2 = (Spinner) mainView.findViewById(R.id.spinner11_line2);
+        moSpinner12line2 = (Spinner) mainView.findViewById(R.id.spinner12_line2);
 
-        moSpinner1line3 = mainView.findViewById(R.id.spinner1_line3);
-        moSpinner2line3 = mainView.findViewById(R.id.spinner2_line3);
-        moSpinner3line3 = mainView.findViewById(R.id.spinner3_line3);
-        moSpinner4line3 = mainView.findViewById(R.id.spinner4_line3);
-        moSpinner5line3 = mainView.findViewById(R.id.spinner5_line3);
-        moSpinner6line3 = mainView.findViewById(R.id.spinner6_line3);
-        moSpinner7line3 = mainView.findViewById(R.id.spinner7_line3);
-        moSpinner8line3 = mainView.findViewById(R.id.spinner8_line3);
-        moSpinner9line3 = mainView.findViewById(R.id.spinner9_line3);
-        moSpinner10line3 = mainView.findViewById(R.id.spinner10_line3);
-        moSpinner11line3 = mainView.findViewById(R.id.spinner11_line3);
-        moSpinner12line3 = mainView.findViewById(R.id.spinner12_line3);
+        moSpinner1line3 = (Spinner) mainView.findViewById(R.id.spinner1_line3);
+        moSpinner2line3 = (Spinner) mainView.findViewById(R.id.spinner2_line3);
+        moSpinner3line3 = (Spinner) mainView.findViewById(R.id.spinner3_line3);
+        moSpinner4line3 = (Spinner) mainView.findViewById(R.id.spinner4_line3);
+        moSpinner5line3 = (Spinner) mainView.findViewById(R.id.spinner5_line3);
+        moSpinner6line3 = (Spinner) mainView.findViewById(R.id.spinner6_line3);
+        moSpinner7line3 = (Spinner) mainView.findViewById(R.id.spinner7_line3);
+        moSpinner8line3 = (Spinner) mainView.findViewById(R.id.spinner8_line3);
+        moSpinner9line3 = (Spinner) mainView.findViewById(R.id.spinner9_line3);
+        moSpinner10line3 = (Spinner) mainView.findViewById(R.id.spinner10_line3);
+        moSpinner11line3 = (Spinner) mainView.findViewById(R.id.spinner11_line3);
+        moSpinner12line3 = (Spinner) mainView.findViewById(R.id.spinner12_line3);
 
     }
 
@@ -2491,9 +2491,9 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		// Every view this listener is attached to is a Spinner. An id with no matching case is
-		// ignored.
-		switch (parent.getId()) {
+		// The cast assumes every view this listener is attached to is a Spinner. An id with no
+		// matching case is ignored.
+		switch (((Spinner) parent).getId()) {
 			// The slot index is the spinner number minus one. For example, Vspinner1 writes slot 0
 			// and Vspinner16 writes slot 15.
 			case R.id.Vspinner1:
