@@ -253,11 +253,13 @@ public class StampPreviewFragment extends Fragment {
             new Handler().postDelayed(new Runnable() { 
                 @Override 
                 public void run() {
+                    StampPreviewFragment stampPreviewFragment = StampPreviewFragment.this;
                     // Sizes are read after the 200 ms delay so the text has been measured. If
                     // layout has not finished by then, width and height are still 0 and
                     // setTextLayoutParams receives 0 for both.
-                    StampPreviewFragment.this.D_width = StampPreviewFragment.this.textview_stamp_horizontal_date.getWidth();
-                    StampPreviewFragment.this.D_height = StampPreviewFragment.this.textview_stamp_horizontal_date.getHeight();
+                    stampPreviewFragment.D_width = stampPreviewFragment.textview_stamp_horizontal_date.getWidth();
+                    StampPreviewFragment stampPreviewFragment2 = StampPreviewFragment.this;
+                    stampPreviewFragment2.D_height = stampPreviewFragment2.textview_stamp_horizontal_date.getHeight();
                     StampPreviewFragment.this.mCommonFunction.setTextLayoutParams(StampPreviewFragment.this.datePadding, StampPreviewFragment.this.dateHorizontalPadding, StampPreviewFragment.this.dateVerticalPadding, StampPreviewFragment.this.textview_stamp_horizontal_date, StampPreviewFragment.this.textview_stamp_vertical_date, StampPreviewFragment.this.D_width, StampPreviewFragment.this.D_height);
                 }
             }, 200L);
@@ -301,8 +303,10 @@ public class StampPreviewFragment extends Fragment {
             new Handler().postDelayed(new Runnable() { 
                 @Override 
                 public void run() {
-                    StampPreviewFragment.this.S_width = StampPreviewFragment.this.textview_stamp_horizontal_sign.getWidth();
-                    StampPreviewFragment.this.S_height = StampPreviewFragment.this.textview_stamp_horizontal_sign.getHeight();
+                    StampPreviewFragment stampPreviewFragment = StampPreviewFragment.this;
+                    stampPreviewFragment.S_width = stampPreviewFragment.textview_stamp_horizontal_sign.getWidth();
+                    StampPreviewFragment stampPreviewFragment2 = StampPreviewFragment.this;
+                    stampPreviewFragment2.S_height = stampPreviewFragment2.textview_stamp_horizontal_sign.getHeight();
                     StampPreviewFragment.this.mCommonFunction.setTextLayoutParams(StampPreviewFragment.this.signPadding, StampPreviewFragment.this.signHorizontalPadding, StampPreviewFragment.this.signVerticalPadding, StampPreviewFragment.this.textview_stamp_horizontal_sign, StampPreviewFragment.this.textview_stamp_vertical_sign, StampPreviewFragment.this.S_width, StampPreviewFragment.this.S_height);
                 }
             }, 200L);
@@ -349,8 +353,10 @@ public class StampPreviewFragment extends Fragment {
             new Handler().postDelayed(new Runnable() { 
                 @Override 
                 public void run() {
-                    StampPreviewFragment.this.L_width = StampPreviewFragment.this.textview_stamp_horizontal_loc.getWidth();
-                    StampPreviewFragment.this.L_height = StampPreviewFragment.this.textview_stamp_horizontal_loc.getHeight();
+                    StampPreviewFragment stampPreviewFragment = StampPreviewFragment.this;
+                    stampPreviewFragment.L_width = stampPreviewFragment.textview_stamp_horizontal_loc.getWidth();
+                    StampPreviewFragment stampPreviewFragment2 = StampPreviewFragment.this;
+                    stampPreviewFragment2.L_height = stampPreviewFragment2.textview_stamp_horizontal_loc.getHeight();
                     StampPreviewFragment.this.mCommonFunction.setTextLayoutParams(StampPreviewFragment.this.locationPadding, StampPreviewFragment.this.locationHorizontalPadding, StampPreviewFragment.this.locationVerticalPadding, StampPreviewFragment.this.textview_stamp_horizontal_loc, StampPreviewFragment.this.textview_stamp_vertical_loc, StampPreviewFragment.this.L_width, StampPreviewFragment.this.L_height);
                 }
             }, 200L);
@@ -386,11 +392,13 @@ public class StampPreviewFragment extends Fragment {
         if (isRemoving() || !isAdded()) {
             return;
         }
-        this.mProgressDialogNew = new ProgressDialog(fragmentActivity);
-        this.mProgressDialogNew.setMessage("Loading...");
+        ProgressDialog progressDialog = new ProgressDialog(fragmentActivity);
+        this.mProgressDialogNew = progressDialog;
+        progressDialog.setMessage("Loading...");
         // Because the dialog is not cancelable, it stays until dismissProgressDialogNew runs.
         this.mProgressDialogNew.setCancelable(false);
-        if (this.mProgressDialogNew == null || this.mProgressDialogNew.isShowing()) {
+        ProgressDialog progressDialog2 = this.mProgressDialogNew;
+        if (progressDialog2 == null || progressDialog2.isShowing()) {
             return;
         }
         this.mProgressDialogNew.show();
