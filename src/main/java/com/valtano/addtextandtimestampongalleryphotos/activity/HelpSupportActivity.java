@@ -68,14 +68,14 @@ public class HelpSupportActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_help_support);
 
-        mToolbarImageViewNav = findViewById(R.id.toolbar_back);
-        mRelativeLayoutWebsite = findViewById(R.id.relativelayout_website);
-        mRelativeLayoutFaq = findViewById(R.id.relativelayout_faq);
-        mRelativeLayoutContactSupport = findViewById(R.id.relativelayout_contact_support);
-        mRelativeLayoutSendError = findViewById(R.id.relativelayout_senderror);
-        mRelativeLayoutPrivacyPolicy = findViewById(R.id.relativelayout_privacy_policy);
-        mTextViewToolbarTitle = findViewById(R.id.toolbar_title);
-        TextView textViewVersion = findViewById(R.id.textview_version_value);
+        mToolbarImageViewNav = (RelativeLayout) findViewById(R.id.toolbar_back);
+        mRelativeLayoutWebsite = (RelativeLayout) findViewById(R.id.relativelayout_website);
+        mRelativeLayoutFaq = (RelativeLayout) findViewById(R.id.relativelayout_faq);
+        mRelativeLayoutContactSupport = (RelativeLayout) findViewById(R.id.relativelayout_contact_support);
+        mRelativeLayoutSendError = (RelativeLayout) findViewById(R.id.relativelayout_senderror);
+        mRelativeLayoutPrivacyPolicy = (RelativeLayout) findViewById(R.id.relativelayout_privacy_policy);
+        mTextViewToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView textViewVersion = (TextView) findViewById(R.id.textview_version_value);
 
         textViewVersion.setText(BuildConfig.VERSION_NAME);
 

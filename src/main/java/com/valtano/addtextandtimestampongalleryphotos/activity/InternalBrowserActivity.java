@@ -32,10 +32,10 @@ public class InternalBrowserActivity extends Activity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_web_browser);
-        mToolbarImageViewBack = findViewById(R.id.toolbar_back);
-        mTextViewToolbarTitle = findViewById(R.id.toolbar_title);
-        mProgressBar = findViewById(R.id.progress_bar);
-        mWebViewInternalBrowser = findViewById(R.id.webview_internal);
+        mToolbarImageViewBack = (RelativeLayout) findViewById(R.id.toolbar_back);
+        mTextViewToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        mWebViewInternalBrowser = (WebView) findViewById(R.id.webview_internal);
         mViewNoInternet = findViewById(R.id.include_no_internet);
     }
 
@@ -68,7 +68,7 @@ public class InternalBrowserActivity extends Activity implements View.OnClickLis
         mWebViewInternalBrowser.setWebChromeClient(new WebChromeClientDemo());
         loadUrl(mUrl);
 
-        TextView textViewTryAgain = mViewNoInternet
+        TextView textViewTryAgain = (TextView) mViewNoInternet
                 .findViewById(R.id.textview_try_again);
         textViewTryAgain.setOnClickListener(new View.OnClickListener() {
 

@@ -133,15 +133,15 @@ public class OfferActivity extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        mImageViewOffer = findViewById(R.id.imageview_offer);
-        mButtonOffer = findViewById(R.id.btn_offer_buy_now);
-        mCardViewOffer = findViewById(R.id.cardView_offer);
-        mTextViewOfferRate = findViewById(R.id.textview_offer_rate);
-        mTextViewOfferRemainingTime = findViewById(R.id.textview_offer_remaining_time);
-        mLinearLayoutOfferDetails = findViewById(R.id.linearlayout_offer_details);
-        mProgressBar = findViewById(R.id.progress_bar);
-        mToolbarImageViewBack = findViewById(R.id.toolbar_back);
-        mTextViewToolbarTitle = findViewById(R.id.toolbar_title);
+        mImageViewOffer = (ImageView) findViewById(R.id.imageview_offer);
+        mButtonOffer = (Button) findViewById(R.id.btn_offer_buy_now);
+        mCardViewOffer = (CardView) findViewById(R.id.cardView_offer);
+        mTextViewOfferRate = (TextView) findViewById(R.id.textview_offer_rate);
+        mTextViewOfferRemainingTime = (TextView) findViewById(R.id.textview_offer_remaining_time);
+        mLinearLayoutOfferDetails = (LinearLayout) findViewById(R.id.linearlayout_offer_details);
+        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        mToolbarImageViewBack = (RelativeLayout) findViewById(R.id.toolbar_back);
+        mTextViewToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
 
         mCommonFunction = new CommonFunction();
         mCardViewOffer.setVisibility(View.GONE);

@@ -292,7 +292,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.stamp_layout, null);
-            TextView tvSticker = view.findViewById(R.id.tv_stamp);
+            TextView tvSticker = (TextView) view.findViewById(R.id.tv_stamp);
 
             // The P.Q() value selects the date source. The last branch relies on dateOriginal and
             // original2, which createNewBitmap fills only when P.Q() is 0. If none of the three
@@ -444,7 +444,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.stamp_layout, null);
-            TextView tvSticker = view.findViewById(R.id.tv_stamp);
+            TextView tvSticker = (TextView) view.findViewById(R.id.tv_stamp);
 
 
             tvSticker.setTypeface(typeface);
@@ -486,7 +486,7 @@ public class StampImageAsync extends AsyncTask<MyObject, Void, Void> {
 
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.stamp_layout, null);
-            TextView tvSticker = view.findViewById(R.id.tv_stamp);
+            TextView tvSticker = (TextView) view.findViewById(R.id.tv_stamp);
 
             tvSticker.setText(text);
             tvSticker.setTypeface(typeface);
