@@ -154,8 +154,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            img_color = itemView.findViewById(R.id.img_color);
-            img_tick = itemView.findViewById(R.id.img_tick);
+            img_color = (ImageView) itemView.findViewById(R.id.img_color);
+            img_tick = (ImageView) itemView.findViewById(R.id.img_tick);
 
         }
     }

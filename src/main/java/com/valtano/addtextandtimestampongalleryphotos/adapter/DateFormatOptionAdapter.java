@@ -104,10 +104,10 @@ public class DateFormatOptionAdapter extends RecyclerView.Adapter<DateFormatOpti
 
         public ViewHolder(View itemView) {
             super(itemView);
-            moTextview = itemView.findViewById(R.id.textview_oneline);
-            morlmain = itemView.findViewById(R.id.rlmain);
-            mliPremium = itemView.findViewById(R.id.linear_layout_premium);
-            img_selected = itemView.findViewById(R.id.img_selected);
+            moTextview = (TextView) itemView.findViewById(R.id.textview_oneline);
+            morlmain = (LinearLayout) itemView.findViewById(R.id.rlmain);
+            mliPremium = (LinearLayout) itemView.findViewById(R.id.linear_layout_premium);
+            img_selected = (ImageView) itemView.findViewById(R.id.img_selected);
         }
     }
 }
