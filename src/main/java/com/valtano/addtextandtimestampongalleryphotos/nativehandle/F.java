@@ -15,11 +15,11 @@ public class F {
     public static native int FLP();
     public static native String G();
     public static native String H();
-    public static native void L(String text);
+    public static native void L(String s);
     public static native boolean O();
-    public static native void P(String signature);
+    public static native void P(String s);
     public static native String R();
-    public static native void S(String fontName);
+    public static native void S(String s);
     public static native void SDP(int position);
     public static native void SLP(int position);
     public static native void V(String locale);

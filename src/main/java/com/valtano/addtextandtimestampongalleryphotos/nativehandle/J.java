@@ -12,5 +12,5 @@ public class J {
 
     public static native int O();
 
-    public static native void Z(boolean opened);
+    public static native void Z(boolean b);
 }

@@ -34,7 +34,7 @@ public class L {
 
     public static native int H();
 
-    public static native void LBC(int color);
+    public static native void LBC(int val);
 
     public static native int LBCA();
 
@@ -67,7 +67,7 @@ public class L {
 
     public static native void SLBCP(int value);
 
-    public static native void SLBST(boolean on);
+    public static native void SLBST(boolean b);
 
     public static native void SP(int position);
 

@@ -28,7 +28,7 @@ public class P {
 
     public static native int Q();
 
-    public static native void S(String treeUri);
+    public static native void S(String s);
 
     public static native void Z(boolean v);
 }
