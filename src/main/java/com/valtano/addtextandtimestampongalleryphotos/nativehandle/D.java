@@ -22,7 +22,7 @@ public class D {
 
     public static native int CP();
 
-    public static native void DBC(int color);
+    public static native void DBC(int code);
 
     public static native int DBCA();
 
@@ -46,7 +46,7 @@ public class D {
 
     public static native int P();
 
-    public static native void S(int position);
+    public static native void S(int count);
 
     public static native void S0(int value);
 
@@ -58,7 +58,7 @@ public class D {
 
     public static native void S4(int value);
 
-    public static native void SA(int alpha);
+    public static native void SA(int days);
 
     public static native void SC(int value);
 
@@ -72,11 +72,11 @@ public class D {
 
     public static native void SDBST(boolean value);
 
-    public static native void SP(int position);
+    public static native void SP(int type);
 
     public static native void T(boolean value);
 
     public static native int V();
 
-    public static native void Z(int format);
+    public static native void Z(int type);
 }

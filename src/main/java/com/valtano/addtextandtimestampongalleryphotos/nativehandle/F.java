@@ -20,8 +20,8 @@ public class F {
     public static native void P(String s);
     public static native String R();
     public static native void S(String s);
-    public static native void SDP(int position);
-    public static native void SLP(int position);
+    public static native void SDP(int size);
+    public static native void SLP(int size);
     public static native void V(String locale);
-    public static native void Z(String fontName);
+    public static native void Z(String text);
 }

@@ -11,5 +11,5 @@ public class G {
 
     public static native int LBC();
 
-    public static native void Z(int color);
+    public static native void Z(int position);
 }

@@ -16,7 +16,7 @@ public class I {
 
     public static native String Q();
 
-    public static native void S(int position);
+    public static native void S(int count);
 
     public static native void Z(boolean cont);
 }

@@ -24,7 +24,7 @@ public class L {
     /**
      * The activity is passed straight through to native code for the duration of the call.
      */
-    public static native void F(boolean preview, FragmentActivity act);
+    public static native void F(boolean save, FragmentActivity act);
 
     public static native int GSC();
 
@@ -57,11 +57,11 @@ public class L {
 
     public static native void SA(int value);
 
-    public static native void SC(int color);
+    public static native void SC(int current);
 
     public static native void SCA(int value);
 
-    public static native void SCP(int position);
+    public static native void SCP(int oldTotal);
 
     public static native void SLBCA(int value);
 
@@ -69,9 +69,9 @@ public class L {
 
     public static native void SLBST(boolean b);
 
-    public static native void SP(int position);
+    public static native void SP(int txt);
 
-    public static native void T(boolean on);
+    public static native void T(boolean watermark);
 
     public static native int V();
 

@@ -9,7 +9,7 @@ public class N {
     public static native void F(String format);
     public static native String G();
     public static native boolean GT();
-    public static native void I(boolean pending);
+    public static native void I(boolean colorMode);
     public static native void M(String title);
     public static native void S(String value);
     public static native void T(boolean status);

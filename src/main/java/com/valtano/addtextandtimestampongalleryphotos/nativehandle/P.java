@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 public class P {
     public static native boolean A();
 
-    public static native void D(int source);
+    public static native void D(int count);
 
     public static native void E(String display);
 

@@ -13,5 +13,5 @@ public class U {
     public static native boolean H();
     public static native int S();
     public static native void V(boolean writeable);
-    public static native void Z(int size);
+    public static native void Z(int max);
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 public class W {
     public static native int A();
 
-    public static native void F(boolean preview, FragmentActivity act);
+    public static native void F(boolean paidStatus, FragmentActivity act);
     public static native void G(FragmentActivity activity);
 
     public static native int H();
@@ -18,11 +18,11 @@ public class W {
 
     public static native int P();
 
-    public static native void S(int logo);
+    public static native void S(int dataLength);
 
-    public static native void T(boolean on);
+    public static native void T(boolean adInProgress);
 
     public static native int V();
 
-    public static native void Z(int slot);
+    public static native void Z(int size);
 }

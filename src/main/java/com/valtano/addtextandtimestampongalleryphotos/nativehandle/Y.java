@@ -10,7 +10,7 @@ public class Y {
 
     public static native int P();
 
-    public static native void S(int opacity);
+    public static native void S(int count);
 
     public static native int W();
 
