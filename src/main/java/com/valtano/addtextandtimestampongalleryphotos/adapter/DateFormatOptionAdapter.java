@@ -31,20 +31,20 @@ public class DateFormatOptionAdapter extends RecyclerView.Adapter<DateFormatOpti
     }
 
 
-    public DateFormatOptionAdapter(Context context, ArrayList<String> options) {
+    public DateFormatOptionAdapter(Context context, ArrayList<String> onlineArrayList) {
         moContext = context;
-        moArrayListOption = options;
+        moArrayListOption = onlineArrayList;
     }
 
     @Override
-    public DateFormatOptionAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View view = inflater.inflate(R.layout.cell_onlineview, viewGroup, false);
-        return new DateFormatOptionAdapter.ViewHolder(view);
+    public DateFormatOptionAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater mInflater = LayoutInflater.from(viewGroup.getContext());
+        View v1 = mInflater.inflate(R.layout.cell_onlineview, viewGroup, false);
+        return new DateFormatOptionAdapter.ViewHolder(v1);
     }
 
     @Override
-    public void onBindViewHolder(final DateFormatOptionAdapter.ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(final DateFormatOptionAdapter.ViewHolder viewHolder, final int i) {
 
         // The typeface is read from assets again on every bind.
         Typeface font = Typeface.createFromAsset(moContext.getAssets(), "ROBOTO_MEDIUM.TTF");
@@ -55,15 +55,15 @@ public class DateFormatOptionAdapter extends RecyclerView.Adapter<DateFormatOpti
 
         // Row 0's premium badge is always hidden. Row 0 is shown as selected only when N.GT() is
         // true.
-        if (position == 0) {
+        if (i == 0) {
             if (N.GT()) {
                 viewHolder.img_selected.setVisibility(View.VISIBLE);
                 viewHolder.mliPremium.setVisibility(View.GONE);
                 viewHolder.moTextview.setTextColor(moContext.getResources().getColor(R.color.colorPrimary));
-                viewHolder.moTextview.setText(moArrayListOption.get(position));
+                viewHolder.moTextview.setText(moArrayListOption.get(i));
             } else {
                 viewHolder.mliPremium.setVisibility(View.GONE);
-                viewHolder.moTextview.setText(moArrayListOption.get(position));
+                viewHolder.moTextview.setText(moArrayListOption.get(i));
             }
         } else {
             // On other rows the premium badge is hidden only when J.O() is positive. Otherwise the
@@ -73,19 +73,19 @@ public class DateFormatOptionAdapter extends RecyclerView.Adapter<DateFormatOpti
             // Matching uses the localized resource strings, so list entries must come from the
             // same R.string values. Both checks run on every row, and a row is highlighted if
             // either one matches.
-            if (V.GT() && moArrayListOption.get(position).equals(moContext.getResources().getString(R.string.Vertical))) {
+            if (V.GT() && moArrayListOption.get(i).equals(moContext.getResources().getString(R.string.Vertical))) {
                 viewHolder.img_selected.setVisibility(View.VISIBLE);
-                viewHolder.moTextview.setText(moArrayListOption.get(position));
+                viewHolder.moTextview.setText(moArrayListOption.get(i));
                 viewHolder.moTextview.setTextColor(moContext.getResources().getColor(R.color.colorPrimary));
             } else {
-                viewHolder.moTextview.setText(moArrayListOption.get(position));
+                viewHolder.moTextview.setText(moArrayListOption.get(i));
             }
-            if (H.GT() && moArrayListOption.get(position).equals(moContext.getResources().getString(R.string.Horizontal))) {
+            if (H.GT() && moArrayListOption.get(i).equals(moContext.getResources().getString(R.string.Horizontal))) {
                 viewHolder.img_selected.setVisibility(View.VISIBLE);
-                viewHolder.moTextview.setText(moArrayListOption.get(position));
+                viewHolder.moTextview.setText(moArrayListOption.get(i));
                 viewHolder.moTextview.setTextColor(moContext.getResources().getColor(R.color.colorPrimary));
             } else {
-                viewHolder.moTextview.setText(moArrayListOption.get(position));
+                viewHolder.moTextview.setText(moArrayListOption.get(i));
             }
         }
 
