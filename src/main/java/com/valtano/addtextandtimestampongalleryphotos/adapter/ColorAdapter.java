@@ -31,7 +31,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
 
     int[] mColorPlate;
     OnRecyclerItemClickListener onRecyclerItemClickListener;
-    private int selectedPos = 0;
+    private int seleced_pos = 0;
     // Native library backing the nativehandle classes
     static {
         System.loadLibrary("Native");
@@ -50,31 +50,31 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
 
         // Restore the stored selection and alpha for the screen using this palette
         if (screen_num == 0) {
-            selectedPos = D.CP();
+            seleced_pos = D.CP();
             mProgressValue = D.CA();
         } else if (screen_num == 2) {
-            selectedPos = S.CP();
+            seleced_pos = S.CP();
             mProgressValue = S.CA();
         } else if (screen_num == 1) {
-            selectedPos = L.CP();
+            seleced_pos = L.CP();
             mProgressValue = L.CA();
         } else if (screen_num == 4) {
-            selectedPos = D.DBCP();
+            seleced_pos = D.DBCP();
             mProgressValue = D.DBCA();
         } else if (screen_num == 5) {
-            selectedPos = S.SBCP();
+            seleced_pos = S.SBCP();
             mProgressValue = S.SBCA();
         } else if (screen_num == 6) {
-            selectedPos = L.LBCP();
+            seleced_pos = L.LBCP();
             mProgressValue = L.LBCA();
         } else if (screen_num == 7) {
-            selectedPos = D.GSCP();
+            seleced_pos = D.GSCP();
             mProgressValue = D.GSCA();
         } else if (screen_num == 8) {
-            selectedPos = S.GSCP();
+            seleced_pos = S.GSCP();
             mProgressValue = S.GSCA();
         } else if (screen_num == 9) {
-            selectedPos = L.GSCP();
+            seleced_pos = L.GSCP();
             mProgressValue = L.GSCA();
         }
     }
@@ -115,7 +115,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
                     drawable.setColor(addAlpha(mColorPlate[position], mProgressValue));
                 }
             }
-            if (position == selectedPos) {
+            if (position == seleced_pos) {
                 holder.img_tick.setVisibility(View.VISIBLE);
                 // The raw palette color is compared, not the alpha-applied one. A white swatch
                 // gets a black tick so the tick stays visible.
@@ -135,7 +135,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
                 // rebinds every cell so the old tick is hidden.
                 onRecyclerItemClickListener.OnClick(position, view);
 
-                selectedPos = position;
+                seleced_pos = position;
                 notifyDataSetChanged();
             }
         });
