@@ -59,24 +59,24 @@ public class S {
 
     public static native void S4(int f);
 
-    public static native void SA(int f);
+    public static native void SA(int alpha);
     public static native int SBCA();
     public static native int SBCP();
     public static native boolean SBST();
 
-    public static native void SC(int freq);
+    public static native void SC(int color);
 
     public static native void SCA(int value);
 
-    public static native void SCP(int space);
+    public static native void SCP(int position);
 
-    public static native void SP(int max);
+    public static native void SP(int position);
 
-    public static native void SSBC(int max);
+    public static native void SSBC(int color);
 
-    public static native void SSBCA(int max);
+    public static native void SSBCA(int alpha);
 
-    public static native void SSBCP(int max);
+    public static native void SSBCP(int position);
 
     public static native void SSBCST(boolean value);
 

@@ -6,17 +6,17 @@ package com.valtano.addtextandtimestampongalleryphotos.nativehandle;
 public class X {
     public static native int FSP();
 
-    public static native void H(int space);
+    public static native void H(int height);
 
     public static native int L();
 
-    public static native void P(int max);
+    public static native void P(int size);
 
     public static native String S();
 
-    public static native void SP(int max);
+    public static native void SP(int position);
 
-    public static native void W(int count);
+    public static native void W(int width);
 
-    public static native void Z(String text);
+    public static native void Z(String fontName);
 }
