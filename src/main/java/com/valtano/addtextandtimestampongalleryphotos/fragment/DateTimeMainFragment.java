@@ -474,9 +474,9 @@ public class DateTimeMainFragment extends Fragment implements View.OnClickListen
         mTextTypeFormat3.setTypeface(typeface);
 
         // LinearLayoutManager built from a context alone lays items out vertically.
-        LinearLayoutManager horizontalLayoutManager =
+        LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(horizontalLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
 
 
     }
